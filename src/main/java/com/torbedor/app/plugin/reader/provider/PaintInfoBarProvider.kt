@@ -1,0 +1,51 @@
+package com.torbedor.app.plugin.reader.provider
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import com.torbedor.app.api.IPaintInfoBarProvider
+import com.torbedor.app.plugin.reader.ui.drawable.BatteryDrawable
+import com.torbedor.iReader.JNI.ui.JNIInformation
+import com.torbedor.iReader.JNI.ui.JNIInformationbarArea
+
+class PaintInfoBarProvider : IPaintInfoBarProvider {
+
+    private val paint = Paint()
+    private val batteryDrawable = BatteryDrawable()
+
+    override fun setPaintParam(color: Int, textSize: Float) {
+        paint.color = color
+        paint.textSize = textSize
+    }
+
+    override fun drawToCanvas(info: JNIInformation, canvas: Canvas, area: JNIInformationbarArea, clear: Boolean) {
+        canvas.drawLine(area.mLeft, area.mBarHeightT, area.mRight, area.mBarHeightT, paint);
+        val mChapName = info.mChapName;
+        // The text sits at the top bar's vertical middle, and drawText shifts it down.
+        drawText(canvas, mChapName, area.mLeft, (area.mBarHeightT / 2).toFloat(), paint);
+        canvas.drawLine(area.mLeft, area.mBottom, area.mRight, area.mBottom, paint);
+        // 绘制电量
+        val count = canvas.save();
+        // Moving the origin to mBottom lets the bottom bar be drawn relative to its own top edge.
+        canvas.translate(0f, area.mBottom.toFloat());
+        drawText(canvas, "${info.mReadPercent}", area.mLeft, (area.mBarHeightB / 2.0f), paint);
+        batteryDrawable.drawBattery(
+                canvas,
+                paint,
+                area.mRight,
+                area.mBarHeightB,
+                0.5f,
+                Paint.Align.RIGHT,
+                Paint.Align.LEFT);
+        // Undoes the translate so later drawing on this canvas is unaffected.
+        canvas.restoreToCount(count);
+    }
+
+    private fun drawText(canvas: Canvas, txt: String, x: Float, y: Float, paint: Paint) {//计算画笔的高度
+        val txtSelectMetrics = paint.getFontMetrics()
+        // Moving the baseline down by a quarter of the font height roughly centres the text on y.
+        // With top -30 and bottom 8, the shift is 38 / 4 = 9.5.
+        val offsetY = (txtSelectMetrics.bottom - txtSelectMetrics.top) / 4//下移高度
+        //让文字的坐标变成居中和左对齐的效果
+        canvas.drawText(txt, x, y + offsetY, paint)
+    }
+}

@@ -1,0 +1,7 @@
+package com.torbedor.component.reader.browser
+
+/**
+ * An empty type that setView accepts from any implementation.
+ */
+interface IBrowserViewBase {
+}

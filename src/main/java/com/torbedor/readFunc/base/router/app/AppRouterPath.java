@@ -1,0 +1,7 @@
+package com.torbedor.readFunc.base.router.app;
+
+/**
+ * Declares no members.
+ */
+public class AppRouterPath {
+}
