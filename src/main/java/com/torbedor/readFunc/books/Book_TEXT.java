@@ -15,6 +15,8 @@ import java.util.ArrayList;
 
 public abstract class Book_TEXT extends AbsBook {
 
+    protected IHttpStream mMediaStream; // 书内资源流, 由子类创建
+
     protected Book_TEXT(String filePath) {
         super(filePath);
     }

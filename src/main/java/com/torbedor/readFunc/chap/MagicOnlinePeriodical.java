@@ -224,6 +224,7 @@ public class MagicOnlinePeriodical {
 			return null;
 		}
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		FileInputStream fi = null;
 		try {
 			SAXParser parser = factory.newSAXParser();

@@ -65,10 +65,10 @@ public class FeeUtil {
     }
 
     /**
-     * Fees are cancelled by the download node's key.
+     * Fees are cancelled by the key of the fee intent built from the download node.
      */
     public static void cancelFee(DownNodeBase downNodeBase) {
-        FeeManager.getInstance().cancelFee(downNodeBase.getKey());
+        FeeManager.getInstance().cancelFee(createFeeIntent(downNodeBase, null).getKey());
     }
 
     public static boolean isAutoOrder(int bookId) {

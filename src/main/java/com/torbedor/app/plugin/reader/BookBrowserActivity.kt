@@ -153,7 +153,6 @@ class BookBrowserActivity : AppCompatBaseActivityProxy() {
         val mFragment = BookBrowserFragment()
         val b = Bundle().apply {
             putString(CONSTANT.INTENT_EXTRA_FILE_PATH, path)
-            putInt(CONSTANT.INTENT_EXTRA_CHAP_INDEX, 0)
             putString("page_type", "reading")
             putString("page", "阅读器")
         }

@@ -39,7 +39,7 @@ class BookBrowserFragment:BookFragment<BrowserPresenter>() {
             requireActivity(),
             ViewModelProvider.AndroidViewModelFactory(ContextUtils.getContext())
         ).get(BookBrowserViewModel::class.java).also {
-            it.setBrowserData(this)
+            it.browserData = this
         }
     }
 
@@ -79,7 +79,7 @@ class BookBrowserFragment:BookFragment<BrowserPresenter>() {
                     }
                 })
                 coreDrawProvider.setCoreDrawUIListener(object : ICoreDrawUIListener {
-                    override fun showToast(msg: String) {
+                    override fun showToast(msg: String?) {
                     }
                 })
             }
@@ -92,8 +92,8 @@ class BookBrowserFragment:BookFragment<BrowserPresenter>() {
                         catalogIndex: Int,
                         pageIndex: Int,
                         pageCount: Int,
-                        pageRect: RectF,
-                        layoutRect: RectF,
+                        pageRect: RectF?,
+                        layoutRect: RectF?,
                         pos: Int,
                         insertedAd: Boolean
                     ): JNIAdItem? {

@@ -61,21 +61,21 @@ class BookBrowserViewModel(application: Application) : BaseViewModel(application
      * current size back to Setting.
      */
     val browserSettingFontSize: MutableLiveData<Int> by lazy {
-        MutableLiveData<Int>(browserSetting?.currentFontSize ?: 0).apply {
+        MutableLiveData<Int>(browserSetting?.getCurrentFontSize() ?: 0).apply {
             observeForever(Observer {
                 browserSetting?.setFontSizeTo(it)
             })
         }
     }
     val browserSettingLineSpace: MutableLiveData<Float> by lazy {
-        MutableLiveData<Float>(browserSetting?.lineSpace ?: 0f).apply {
+        MutableLiveData<Float>(browserSetting?.getLineSpace() ?: 0f).apply {
             observeForever(Observer {
                 browserSetting?.setLineSpaceTo(it)
             })
         }
     }
     val browserSettingSectSpace: MutableLiveData<Float> by lazy {
-        MutableLiveData<Float>(browserSetting?.sectpace ?: 0f).apply {
+        MutableLiveData<Float>(browserSetting?.getSectpace() ?: 0f).apply {
             observeForever(Observer {
                 browserSetting?.setSectSpaceTo(it)
             })
@@ -85,7 +85,7 @@ class BookBrowserViewModel(application: Application) : BaseViewModel(application
      * With no browserData the theme id passed here is null.
      */
     val browserSettingTheme: MutableLiveData<ThemeBean> by lazy {
-        val themeId = browserSetting?.currentTheme?.themeId
+        val themeId = browserSetting?.getCurrentTheme()?.themeId
         val themeBean = ReadTheme.valueById(themeId).theme
         MutableLiveData<ThemeBean>(themeBean).apply {
             observeForever(Observer {
@@ -97,7 +97,7 @@ class BookBrowserViewModel(application: Application) : BaseViewModel(application
      * Falls back to no page-flip effect when there is no Setting yet.
      */
     val browserSettingTurnBookEffect: MutableLiveData<TurnBookEffectMode> by lazy {
-        val turnBookEffect = browserSetting?.turnBookEffect ?: TurnBookEffectMode.PAGE_FLIP_NONE
+        val turnBookEffect = browserSetting?.getTurnBookEffect() ?: TurnBookEffectMode.PAGE_FLIP_NONE
         MutableLiveData<TurnBookEffectMode>(turnBookEffect).apply {
             observeForever(Observer {
                 browserSetting?.setTurnBookEffect(it)

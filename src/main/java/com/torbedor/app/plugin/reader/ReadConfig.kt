@@ -1,6 +1,6 @@
 package com.torbedor.app.plugin.reader
 
 /**
- * Always returns the same fixed string, never read from configuration.
+ * Always the same fixed string, never read from configuration.
  */
-fun getPLATFORM_APP_ID() = "YOUR_PLATFORM_APP_ID"
+val PLATFORM_APP_ID = "YOUR_PLATFORM_APP_ID"

@@ -26,7 +26,7 @@ interface IBrowserData {
 
     val mConfigChanger: ConfigChanger?
 
-    val mProviderSet: ProviderSet?
+    val mProviderSet: ProviderSet
 
     val mNavigate: Navigate?
 
@@ -41,9 +41,9 @@ interface IBrowserData {
 
     val mBookId: Int
 
-    val mEngineCallback: IEngineCallback?
+    val mEngineCallback: IEngineCallback
 
-    val mBookBrowserPresenter: BrowserPresenter?
+    val mBookBrowserPresenter: BrowserPresenter
 
     val mPath: String?
 

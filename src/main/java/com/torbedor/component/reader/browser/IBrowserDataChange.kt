@@ -9,8 +9,7 @@ import com.torbedor.readBasics.engine.book.AbsBook
 import com.torbedor.readBasics.engine.core.LayoutCore
 
 /**
- * Write side of IBrowserData. Every parameter is non-null, so none of these setters can clear a
- * value back to null.
+ * Write side of IBrowserData. Only the book and its path may be set to null.
  */
 interface IBrowserDataChange {
 
@@ -24,7 +23,7 @@ interface IBrowserDataChange {
 
     fun setLayoutCore(core: LayoutCore)
 
-    fun setBook(book: AbsBook)
+    fun setBook(book: AbsBook?)
 
     fun setBookId(bookId: Int)
 
@@ -32,6 +31,6 @@ interface IBrowserDataChange {
 
     fun setBrowserPresenter(presenter: BrowserPresenter)
 
-    fun setBookPath(path: String)
+    fun setBookPath(path: String?)
 
 }

@@ -1,6 +1,7 @@
 package com.torbedor.component.reader.util
 
 import com.torbedor.component.reader.api.engine.IFooterPatchProvider
+import com.torbedor.component.reader.browser.ui.BookFragment
 import com.torbedor.component.reader.impl.DefaultFooterPatchProvider
 import com.torbedor.modulep.router.PluginRouterClient
 import com.torbedor.readBasics.utils.tools.LOG
@@ -23,7 +24,7 @@ class ProviderUtil {
                 LOG.I("Core", "Use custom IFooterPatchProviderImpl")
                 footerPatchProvider
             } else {
-                DefaultFooterPatchProvider()
+                DefaultFooterPatchProvider<BookFragment<*>>()
             }
         }
 

@@ -32,7 +32,7 @@ class SPUtil {
             spProveder.setString(key, value)
         }
         //获取String
-        fun getString(key: String, defValue: String?): String{
+        fun getString(key: String, defValue: String?): String?{
             return spProveder.getString(key, defValue)
         }
         //设置Float

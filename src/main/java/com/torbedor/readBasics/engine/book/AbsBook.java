@@ -63,7 +63,7 @@ public abstract class AbsBook {
     protected int mOpenFailReason = OPEN_BOOK_FAIL_UNKNOW; // 0 success
     protected BookItem mBookItem; // 书籍条目
     protected core mCore; // 内核操作
-    protected List<ChapterItem> mChapters; // 章节目录
+    protected ArrayList<ChapterItem> mChapters; // 章节目录
     public BookProperty mProperty; // 书籍属性
     protected String mOpenPosition; // 打开书籍时的位置
     protected String mLastGotoPosition; // 上次要跳的位置信息

@@ -17,6 +17,7 @@ public class BookItem {        // 书籍条目(存放书籍的基本信息)
     public String mISBN; // 书籍ISBN
     public String mName; // 书籍名称
     public String mFile; // 本地存储文件名(含路径)
+    public String mCharset; // 文本编码
     public String mDownUrl; // 下载的地址
     public int mDownStatus; // 下载状态
     public String mAuthor; // 作者

@@ -30,12 +30,12 @@ public class DownNodeChapterEpub extends DownNodeChapter {
 
 	@Override
 	public String getKey() {
-		// getKey reads mDownHeadOnly. setDownHeadOnly does not change that field and only toggles
-		// bit 1.
+		// getKey reads mDownHeadOnly, which setDownHeadOnly stores along with bit 1.
 		return mDownHeadOnly ? mBookPathName : mChapPathName;
 	}
 
 	public void setDownHeadOnly(boolean value) {
+		mDownHeadOnly = value;
 		if (value) {
 			mDownloadFlagFinished &= ~1;
 		} else {

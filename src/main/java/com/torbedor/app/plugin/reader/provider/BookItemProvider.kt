@@ -29,7 +29,7 @@ class BookItemProvider : IBookItemProvider<BookItemExt> {
      * Deletion takes an Int bookId, while queryBook takes a Long id.
      */
     override fun deleteBookByBookId(bookId: Int) {
-        DBAdapter.getInstance().deleteBookByBookId(bookId)
+        DBAdapter.getInstance().deleteBookByBookId(bookId.toLong())
     }
 
     /**

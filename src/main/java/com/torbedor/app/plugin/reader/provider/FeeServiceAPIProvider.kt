@@ -13,6 +13,7 @@ import java.security.KeyFactory
 import java.security.Signature
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class FeeServiceAPIProvider : IFeeServiceAPIProvider<FeeResultBean, FeeIntent, FeeResult> {
@@ -28,13 +29,15 @@ class FeeServiceAPIProvider : IFeeServiceAPIProvider<FeeResultBean, FeeIntent, F
         }
     }
 
+    private val feeJobs = mutableMapOf<String, Job>()
+
     override fun cancelFee(intent: FeeIntent) {
-        TODO("Not yet implemented")
+        feeJobs.remove(intent.key)?.cancel()
     }
 
     private fun chapFee(intent: FeeIntent, callback: IFeeServiceAPIProvider.Callback<FeeResultBean, FeeIntent, FeeResult>?) {
         // The fee block runs on Dispatchers.IO, so getFee returns before the request finishes.
-        GlobalScope.launch(Dispatchers.IO, block = FeeAPIBasic.chapFeeBlock(intent, this, callback))
+        feeJobs[intent.key] = GlobalScope.launch(Dispatchers.IO, block = FeeAPIBasic.chapFeeBlock(intent, this, callback))
     }
 
 

@@ -31,8 +31,8 @@ class PaintInfoBarProvider : IPaintInfoBarProvider {
         batteryDrawable.drawBattery(
                 canvas,
                 paint,
-                area.mRight,
-                area.mBarHeightB,
+                area.mRight.toInt(),
+                area.mBarHeightB.toInt(),
                 0.5f,
                 Paint.Align.RIGHT,
                 Paint.Align.LEFT);

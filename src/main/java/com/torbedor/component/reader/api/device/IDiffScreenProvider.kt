@@ -19,24 +19,24 @@ interface IDiffScreenProvider : IProvider {
     /**
      * 默认阅读 边距
      */
-    fun getDefaultPadding(): Int
+    val defaultPadding: Int
 
 
     /**
      * 最小边距
      */
-    fun getMinPaddingTop(): Int
+    val minPaddingTop: Int
 
 
     /**
      * 获取异形屏的border数据
      */
-    fun getPaddingArray(): IntArray?
+    val paddingArray: IntArray?
 
 
     /**
      * 获取 异形屏 状态栏 高度
      */
-    fun getTopPaddingForEngine(): Int
+    val topPaddingForEngine: Int
 
 }

@@ -4,8 +4,7 @@ import android.graphics.RectF
 import com.torbedor.iReader.JNI.ui.JNIAdItem
 
 /**
- * Supplies ad items to the engine. A single-page load may return null. A batch load always returns
- * an array, which may be empty.
+ * Supplies ad items to the engine. Either load may return null.
  */
 interface IAdPatchListener {
 
@@ -34,5 +33,5 @@ interface IAdPatchListener {
      * @param isChapterLastPage 是否最后一页
      * @param isNextFlip        是否向右翻页
      */
-    fun onLoadPagePatchAdItem(chapterIndex: Int, catalogIndex: Int, pageIndex: Int, pageCount: Int, isChapterLastPage: Boolean, isNextFlip: Boolean): Array<JNIAdItem>
+    fun onLoadPagePatchAdItem(chapterIndex: Int, catalogIndex: Int, pageIndex: Int, pageCount: Int, isChapterLastPage: Boolean, isNextFlip: Boolean): Array<JNIAdItem>?
 }

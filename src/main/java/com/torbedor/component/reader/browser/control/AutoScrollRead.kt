@@ -70,9 +70,8 @@ class AutoScrollRead(private val configChanger: ConfigChanger?, private val core
         this.mAutoScrollReadListener = listener
     }
 
-    internal fun getAutoScrollListener(): AutoScrollReadListener? {
-        return this.mAutoScrollReadListener
-    }
+    internal val autoScrollListener: AutoScrollReadListener?
+        get() = this.mAutoScrollReadListener
 
     interface AutoScrollReadListener {
         fun showAutoScrollMenu()

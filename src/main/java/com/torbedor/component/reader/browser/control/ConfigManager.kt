@@ -131,11 +131,11 @@ object ConfigManager {
         return setting.getTurnBookEffect()
     }
 
-    fun getCurrentTheme(): ThemeBean {
+    fun getCurrentTheme(): ThemeBean? {
         return setting.getCurrentTheme()
     }
 
-    fun getCurrentStyle(): StyleBean {
+    fun getCurrentStyle(): StyleBean? {
         return setting.getCurrentStyle()
     }
 

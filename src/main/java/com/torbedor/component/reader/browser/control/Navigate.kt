@@ -5,7 +5,7 @@ import com.torbedor.readBasics.engine.core.LayoutCore
 
 /**
  * Wraps a non-null LayoutCore. The listener is stored here and exposed only through
- * getNavigateListener within the module.
+ * navigateListener within the module.
  */
 class Navigate {
     private val core: LayoutCore
@@ -78,9 +78,8 @@ class Navigate {
         this.mNavigateListener = listener
     }
 
-    internal fun getNavigateListener(): NavigateListener? {
-        return this.mNavigateListener
-    }
+    internal val navigateListener: NavigateListener?
+        get() = this.mNavigateListener
 
     /**
      * Every callback has an empty default, so listeners implement only what they need.

@@ -79,7 +79,7 @@ class Setting constructor(private val configChanger: ConfigChanger?, private val
         configChanger?.run {
             paddingTopTo(space)
             fragment?.let {
-                configChanger?.applyConfigChange(it.isFineBook(), it.activity)
+                configChanger?.applyConfigChange(it.isFineBook, it.activity)
             }
         }
 
@@ -92,7 +92,7 @@ class Setting constructor(private val configChanger: ConfigChanger?, private val
         configChanger?.run {
             paddingBottomTo(space)
             fragment?.let {
-                configChanger?.applyConfigChange(it.isFineBook(), it.activity)
+                configChanger?.applyConfigChange(it.isFineBook, it.activity)
             }
         }
     }
@@ -104,7 +104,7 @@ class Setting constructor(private val configChanger: ConfigChanger?, private val
         configChanger?.run {
             paddingLRTo(space)
             fragment?.let {
-                configChanger?.applyConfigChange(it.isFineBook(), it.activity)
+                configChanger?.applyConfigChange(it.isFineBook, it.activity)
             }
         }
     }
@@ -143,7 +143,7 @@ class Setting constructor(private val configChanger: ConfigChanger?, private val
     fun layoutTo(layoutBean: LayoutBean) {
         configChanger?.layoutTo(layoutBean)
         fragment?.let {
-            configChanger?.applyConfigChange(it.isFineBook(), it.activity)
+            configChanger?.applyConfigChange(it.isFineBook, it.activity)
         }
     }
 

@@ -128,7 +128,7 @@ class DataHandlePresenter(val bookFragment: BookFragment<out BrowserPresenter>) 
         ThreadPool.submit {
             // This is checked again on the worker because the fragment may have finished before
             // the task runs.
-            if (mBook != null && !bookFragment.isFinishing) {
+            if (mBook != null && !bookFragment.isFinishing()) {
                 mBook!!.getChapterList(false, mChapListProviderCallback)
             }
         }
@@ -144,7 +144,7 @@ class DataHandlePresenter(val bookFragment: BookFragment<out BrowserPresenter>) 
             //隐藏等待框
             bookFragment.hideProgressDialog()
         }
-        if (bookFragment.isFinishing) {
+        if (bookFragment.isFinishing()) {
             // 到这时可能书已经退出了
             return
         }

@@ -79,7 +79,7 @@ IBrowserData by browserData {
 
     var mDividePageListener: JNIDividePageCallback? = null
 
-    var mScreenOnHandler: ScreenOnHandler? = null
+    internal var mScreenOnHandler: ScreenOnHandler? = null
 
     private var mSetOpenResult = false
     private var mTouchSlop = 0
@@ -97,7 +97,7 @@ IBrowserData by browserData {
     init {
         // 指定增强版epub路径
         core.setSerialEpubDataPath(PATH.getSerializedEpubRootDir())
-        buildPresenter()
+        setPresenter(buildPresenter())
     }
 
     override fun setPresenter(presenter: T) {
@@ -127,7 +127,7 @@ IBrowserData by browserData {
         }
         // 设置书籍类型
         mBookTypeString = BookUtil.getBookTypeString(mBook!!.bookItem.mType)
-        mTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
+        mTouchSlop = ViewConfiguration.get(context!!).scaledTouchSlop
 
         onAddFeeObserver()
         onAddDownObserver()

@@ -33,7 +33,7 @@ data class EpubBookCatalog(val file: File) : DefaultHandler2() {
     private val mParseContent = StringBuilder()
 
     init {
-        val parser = SAXParserFactory.newInstance().newSAXParser()
+        val parser = SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser()
         val reader = parser.xmlReader
         reader.contentHandler = this
         // 不加载外部实体

@@ -66,7 +66,7 @@ enum class ReadTheme(val themeId: Int) {
             }
             // Only ids above 200 count as night: Night (201) is true, while White (101) and Huyan
             // (102) are false.
-            themeBean.nightMode = readTheme.themeId > 200
+            themeBean.isNightMode = readTheme.themeId > 200
             // True only for a non-blank path. Every branch above sets null, so this is currently
             // false.
             themeBean.usBgImg = !themeBean.bgImgPath.isNullOrBlank()

@@ -40,10 +40,10 @@ class CoreInitHandler(
         if (!bookFragment.isCoreInited) {
             val operateHandler: JNIHandler = object : JNIHandler() {
                 override fun getHandler(): Handler {
-                    return bookFragment.getHandler()
+                    return bookFragment.handler
                 }
             }
-            bookFragment.browserDataChanger.layoutCore = (LayoutCore(operateHandler))
+            bookFragment.browserDataChanger.setLayoutCore(LayoutCore(operateHandler))
             initControl()
             initCorePatch()
             initFooterPatch()
@@ -82,11 +82,11 @@ class CoreInitHandler(
         val setting = Setting(configChanger, bookFragment)
         val autoScrollRead = AutoScrollRead(configChanger, bookFragment.mCore)
 
-        bookFragment.browserDataChanger.configChanger = configChanger
-        bookFragment.browserDataChanger.navigate = navigate
-        bookFragment.browserDataChanger.autoScrollRead = autoScrollRead
+        bookFragment.browserDataChanger.setConfigChanger(configChanger)
+        bookFragment.browserDataChanger.setNavigate(navigate)
+        bookFragment.browserDataChanger.setAutoScrollRead(autoScrollRead)
         bookFragment.mEngineCallback.onNavigateInit(navigate)
-        bookFragment.browserDataChanger.setting = setting
+        bookFragment.browserDataChanger.setSetting(setting)
         bookFragment.mEngineCallback.onSettingInit(setting)
     }
 
@@ -105,7 +105,7 @@ class CoreInitHandler(
         val jniEventCallback: JNIEventCallback =
             CorePatchProviderDelegate(bookFragment.mNavigate?.navigateListener, corePatchProvider)
         bookFragment.mCore.setEventCallback(jniEventCallback)
-        bookFragment.mProviderSet.setCorePatchProvider(corePatchProvider)
+        bookFragment.mProviderSet.corePatchProvider = corePatchProvider
         // The chosen provider, plugin or default, must also implement ICorePatchListenerMgr, or
         // this cast throws.
         bookFragment.mEngineCallback.onCorePatchInit(corePatchProvider as ICorePatchListenerMgr)
@@ -113,11 +113,11 @@ class CoreInitHandler(
 
 
     private fun initFooterPatch() {
-        val footerPatchProvider = ProviderUtil.footPatchProvider
-        footerPatchProvider.core = bookFragment.mCore
+        val footerPatchProvider = ProviderUtil.getFootPatchProvider()
+        footerPatchProvider.setCore(bookFragment.mCore)
         // The footer provider must implement JNIChapterPatchLoadCallback, or this cast throws.
         bookFragment.mCore.chapterPatchLoadCallback = footerPatchProvider as JNIChapterPatchLoadCallback
-        bookFragment.mProviderSet.setFooterPatchProvider(footerPatchProvider)
+        bookFragment.mProviderSet.footerPatchProvider = footerPatchProvider
         bookFragment.mEngineCallback.onFooterPatchInit()
     }
 
@@ -160,7 +160,7 @@ class CoreInitHandler(
         bookFragment.mCore.setHighlighterTurnPageCountLimit(4)
         // The move threshold is 1.5 times the system touch slop, so a slop of 24 px gives 36 px.
         bookFragment.mCore.setTouchMinMoveDistance(
-            (ViewConfiguration.get(bookFragment.getActivity())
+            (ViewConfiguration.get(bookFragment.getActivity()!!)
                 .getScaledTouchSlop() * 1.5).toInt()
         )
         bookFragment.mCore.configEffectMode = config.mBookEffectMode
@@ -190,7 +190,7 @@ class CoreInitHandler(
         val diffScreenProvider = PluginRouterClient.getProvider(
             "pluginwebdiff_reader_plugin", "/reader/DiffScreenProviderImpl"
         ) as IDiffScreenProvider
-        val isDiffScreen = diffScreenProvider.isDiffScreen
+        val isDiffScreen = diffScreenProvider.isDiffScreen()
         val defaultPadding: Int = diffScreenProvider.defaultPadding
         val activity = bookFragment.getActivity()!!
         val phoneHasNav = Device.phoneHasNav(activity)

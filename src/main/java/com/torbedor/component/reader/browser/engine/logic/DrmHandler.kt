@@ -171,9 +171,9 @@ class DrmHandler(private val enginePresenter: EnginePresenter) : JNITokenLoader 
         val listener = object : IDRMTimeStampListener {
             override fun onError(data: String) {
                 APPUtil.runOnUiThread {
-                    // An empty error payload is ignored; otherwise it is cut to 500 characters and
+                    // The error payload (empty from DRMHelperPlugin) is cut to 500 characters and
                     // triggers the device-clock fallback.
-                    if (!TextUtils.isEmpty(data)) onJNIEventDownDRMTimeStampInner(null, "onError=" + if (data.length > 500) data.substring(0, 500) else data)
+                    onJNIEventDownDRMTimeStampInner(null, "onError=" + if (data.length > 500) data.substring(0, 500) else data)
                 }
             }
 

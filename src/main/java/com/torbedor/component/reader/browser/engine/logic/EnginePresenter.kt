@@ -209,11 +209,11 @@ class EnginePresenter(val bookFragment: BookFragment<out BrowserPresenter>) : IE
 
     override fun onChapterChange(oldChapterIndex: Int, newChapterIndex: Int) {
         super.onChapterChange(oldChapterIndex, newChapterIndex)
-        if (mDrmHandler.getMDrmOkChapId() > -1) {
+        if (mDrmHandler.mDrmOkChapId > -1) {
             // DRM chapter ids are 1-based (see the arg2 + 1 mapping), so new index 4 keeps an ok
             // id of 5. Any other id is reset to -1, and -1 means no chapter.
-            if (mDrmHandler.getMDrmOkChapId() != newChapterIndex + 1) {
-                mDrmHandler.setMDrmOkChapId(-1)
+            if (mDrmHandler.mDrmOkChapId != newChapterIndex + 1) {
+                mDrmHandler.mDrmOkChapId = -1
             }
         }
         mCurrentChapIndex = newChapterIndex
@@ -431,7 +431,7 @@ class EnginePresenter(val bookFragment: BookFragment<out BrowserPresenter>) : IE
 
     private fun initBookNotes() {
         val list: ArrayList<BookNote>? =
-            mProviderSet.getNoteManagerProvider()?.getNoteList()
+            mProviderSet.noteManagerProvider?.getNoteList()
         if (list != null) {
             for (note in list) {
                 mCore.addHighlightItem(note.id, note.markType, note.positionS, note.positionE)

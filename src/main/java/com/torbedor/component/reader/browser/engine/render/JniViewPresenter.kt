@@ -36,7 +36,7 @@ import com.torbedor.router.api.Router
  */
 class JniViewPresenter constructor
 
-	/*调用的主类*/ (val bookFragment: BookFragment<out BrowserPresenter>) : IJniViewPresenter, IBrowserData {
+	/*调用的主类*/ (val bookFragment: BookFragment<out BrowserPresenter>) : IJniViewPresenter, IBrowserData by bookFragment {
     private var mCoreDrawProvider: ICoreDrawProvider<BookNote>? = null
     private val mResShareMaps: ArrayMap<String, String> = ArrayMap()
     private var mActionRect: Rect = Rect()
@@ -149,7 +149,7 @@ class JniViewPresenter constructor
     override fun onBookViewInit() {
         // Setup needs both an open book and an initialized core. Until then nothing is created,
         // and later size changes are ignored.
-        if ((mBook == null) || !isCoreInited())
+        if ((mBook == null) || !isCoreInited)
             return
 
         /**
@@ -171,11 +171,11 @@ class JniViewPresenter constructor
         // The provider is fully set up here (browser data, draw range, note manager) before it is
         // handed to the core and to the engine callback below. The !! holds because the field was
         // assigned just above.
-        mCoreDrawProvider!!.browserData = bookFragment as IBrowserData
+        mCoreDrawProvider!!.setBrowserData(bookFragment as IBrowserData)
         //适应手机、平板页面宽度
         mCoreDrawProvider!!.setDrawRange(bookFragment.mWidth, bookFragment.mHeight)
         //设置笔记管理器
-        mCoreDrawProvider!!.ideaManager = mProviderSet.noteManagerProvider!!
+        mCoreDrawProvider!!.setIdeaManager(mProviderSet.noteManagerProvider!!)
         mCore.setCoreDrawCallback(mCoreDrawProvider as ICoreDrawCallback?)
         mProviderSet.coreDrawProvider = mCoreDrawProvider
         // The same object must implement ICoreDrawCallback and ICoreDrawListenerMgr. Otherwise
@@ -193,119 +193,7 @@ class JniViewPresenter constructor
     }
 
     private fun getUIListener(): ICoreDrawUIListener? {
-        return mCoreDrawProvider?.coreDrawUIListener
-    }
-
-    override fun getCurChapterItemId(): Int {
-        return bookFragment.curChapterItemId
-    }
-
-    override fun getCurrentChapIndex(): Int {
-        return bookFragment.currentChapIndex
-    }
-
-    override fun getMAutoScrollRead(): AutoScrollRead? {
-        return bookFragment.mAutoScrollRead
-    }
-
-    override fun getMBook(): AbsBook? {
-        return bookFragment.mBook
-    }
-
-    override fun getMBookBrowserPresenter(): BrowserPresenter? {
-        return bookFragment.mBookBrowserPresenter
-    }
-
-    override fun getMBookId(): Int {
-        return bookFragment.mBookId
-    }
-
-    override fun getMBookOpenSuccess(): Boolean {
-        return bookFragment.mBookOpenSuccess
-    }
-
-    override fun setMBookOpenSuccess(mBookOpenSuccess: Boolean) {
-        bookFragment.mBookOpenSuccess = mBookOpenSuccess
-    }
-
-    override fun getMCacheReadOrders(): HashMap<String, *>? {
-        return bookFragment.mCacheReadOrders
-    }
-
-    override fun setMCacheReadOrders(mCacheReadOrders: HashMap<String, *>?) {
-        bookFragment.mCacheReadOrders = mCacheReadOrders
-    }
-
-    override fun getMConfigChanger(): ConfigChanger? {
-        return bookFragment.mConfigChanger
-    }
-
-    override fun getMCore(): LayoutCore {
-        return bookFragment.mCore
-    }
-
-    override fun getMEngineCallback(): IEngineCallback {
-        return bookFragment.mEngineCallback
-    }
-
-    override fun getMNavigate(): Navigate? {
-        return bookFragment.mNavigate
-    }
-
-    override fun getMOpenBookFailByChapList(): Boolean {
-        return bookFragment.mOpenBookFailByChapList
-    }
-
-    override fun setMOpenBookFailByChapList(mOpenBookFailByChapList: Boolean) {
-        bookFragment.mOpenBookFailByChapList = mOpenBookFailByChapList
-    }
-
-    override fun getMPath(): String? {
-        return bookFragment.mPath
-    }
-
-    override fun getMProviderSet(): IBrowserData.ProviderSet {
-        return bookFragment.mProviderSet
-    }
-
-    override fun getMReadPosition(): String? {
-        return bookFragment.mReadPosition
-    }
-
-    override fun setMReadPosition(mReadPosition: String?) {
-        bookFragment.mReadPosition = mReadPosition
-    }
-
-    override fun getMSetting(): Setting? {
-        return bookFragment.mSetting
-    }
-
-    override fun isCoreInited(): Boolean {
-        return bookFragment.isCoreInited
-    }
-
-    override fun isFineBook(): Boolean {
-        return bookFragment.isFineBook
-    }
-
-    override fun isNightMode(): Boolean {
-        return bookFragment.isNightMode
-    }
-
-    override fun setNightMode(nightMode: Boolean) {
-        bookFragment.isNightMode = nightMode
-    }
-
-    override fun isSerializedEpub(): Boolean {
-        return bookFragment.isSerializedEpub
-    }
-
-    override fun isVerticalLayout(): Boolean {
-        return bookFragment.isVerticalLayout
-    }
-
-    override fun setVerticalLayout(verticalLayout: Boolean) {
-        bookFragment.isVerticalLayout = verticalLayout
+        return mCoreDrawProvider?.getCoreDrawUIListener()
     }
 
 }

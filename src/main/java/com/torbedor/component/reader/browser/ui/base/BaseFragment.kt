@@ -30,7 +30,7 @@ open class BaseFragment<P : FragmentPresenter<*>> :
      * Lifecycle calls are only forwarded once a presenter is set. One set after onCreate misses
      * the earlier callbacks.
      */
-    override fun setPresenter(presenter: P?) {
+    override fun setPresenter(presenter: P) {
         mPresenter = presenter
     }
 

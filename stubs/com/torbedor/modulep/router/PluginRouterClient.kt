@@ -1,0 +1,42 @@
+// Stand-in for the host's plug-in router: group + path -> class, one instance per path, made on
+// first use.
+package com.torbedor.modulep.router
+
+object PluginRouterClient {
+
+    private val classes = HashMap<String, Class<*>>()
+    private val classNames = HashMap<String, String>()
+    private val instances = HashMap<String, Any>()
+
+    @JvmStatic
+    @Synchronized
+    fun addProvider(group: String, path: String, providerClass: Class<*>) {
+        classes[group + path] = providerClass
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun addPath(group: String, path: String, className: String) {
+        classNames[group + path] = className
+    }
+
+    /**
+     * The instance of the class bound to the path, made with its no-argument constructor on the
+     * first call and the same one afterwards; null for a path nothing was bound to.
+     */
+    @JvmStatic
+    @Synchronized
+    fun getProvider(group: String, path: String): Any? {
+        val key = group + path
+        instances[key]?.let { return it }
+        val providerClass = classes[key] ?: classNames[key]?.let { Class.forName(it) } ?: return null
+        return providerClass.getDeclaredConstructor().newInstance().also { instances[key] = it }
+    }
+
+    /**
+     * The typed form of [getProvider] for Kotlin callers (`getProvider<T>(group, path)`); the
+     * empty vararg only keeps the two apart.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getProvider(group: String, path: String, vararg typed: Unit): T? = getProvider(group, path) as T?
+}
