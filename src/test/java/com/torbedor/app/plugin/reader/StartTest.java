@@ -1,0 +1,34 @@
+package com.torbedor.app.plugin.reader;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import com.torbedor.modulep.router.PluginRouterClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1: the plug-in starts and registers its routes. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static final String[] PATHS = {
+            "/reader/ChapterListHandlerEPUBImpl", "/reader/SPHelperProviderImpl", "/func/MsgBusProviderImpl",
+            "/app/AppBuildConfigImpl", "/func/FeeProtocolProviderImpl", "/app/AppProviderImpl",
+            "/reader/BookItemProviderImpl", "/reader/UrlProviderImpl", "/reader/DrmServiceProviderImpl",
+            "/func/FeeStructCreatorImpl", "/func/IDownEnvProviderImpl", "/func/DownServiceAPIProviderImpl",
+            "/reader/DiffScreenProviderImpl", "/func/FeeServiceAPIProviderImpl", "/func/BookManagerProviderImpl",
+            "/read/bridge", "/reader/ReadConfigProviderImpl"};
+
+    @Test
+    public void everyRouteGivesOneInstance() {
+        for (String path : PATHS) {
+            Object provider = PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", path);
+            assertNotNull(path, provider);
+            assertSame(path, provider, PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", path));
+        }
+        assertNull(PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", "/no/such"));
+    }
+}
