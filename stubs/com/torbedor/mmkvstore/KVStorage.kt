@@ -7,8 +7,9 @@ import com.torbedor.utils.ContextUtils
 
 abstract class KVStorage {
 
+    /** Like MMKV, one store per name for the whole process: the first one opened is kept. */
     protected fun obtainSP(name: String): SharedPreferences =
-        ContextUtils.getContext().getSharedPreferences(name, Context.MODE_PRIVATE)
+        stores.getOrPut(name) { ContextUtils.getContext().getSharedPreferences(name, Context.MODE_PRIVATE) }
 
     protected fun obtainEditor(name: String): SharedPreferences.Editor = obtainSP(name).edit()
 
@@ -17,5 +18,9 @@ abstract class KVStorage {
      */
     protected fun doCommit(editor: SharedPreferences.Editor) {
         editor.commit()
+    }
+
+    private companion object {
+        val stores = HashMap<String, SharedPreferences>()
     }
 }

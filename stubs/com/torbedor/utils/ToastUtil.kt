@@ -11,7 +11,7 @@ object ToastUtil {
 
     fun centerShow(text: String?) {
         val show = Runnable {
-            Toast.makeText(ContextUtils.getContext(), text, Toast.LENGTH_SHORT).apply {
+            Toast.makeText(ContextUtils.getContext(), text ?: "", Toast.LENGTH_SHORT).apply {
                 setGravity(Gravity.CENTER, 0, 0)
             }.show()
         }

@@ -110,9 +110,14 @@ public class core {
         return m != null && m.lookingAt() ? Integer.parseInt(m.group(1)) : -1;
     }
 
-    /** The stand-in reads no version record, so an existing resource is version 0. */
+    /** The version from the resource's first line "version=N"; 0 without it, -1 for no file. */
     public static int getSerialEpubPubResVersion(String resPath) {
-        return new File(resPath).isFile() ? 0 : -1;
+        try (java.io.BufferedReader in = Files.newBufferedReader(new File(resPath).toPath(), StandardCharsets.ISO_8859_1)) {
+            String line = in.readLine();
+            return line != null && line.trim().matches("version=\\d+") ? Integer.parseInt(line.trim().substring(8)) : 0;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     public static String getFileMD5(String path) throws Exception {

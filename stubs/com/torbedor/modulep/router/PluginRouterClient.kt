@@ -1,6 +1,9 @@
 // Stand-in for the host's plug-in router: group + path -> class, one instance per path, made on
-// first use.
+// first use. The host's own "/main/..." providers are the ones it asks the plug-in's bridge
+// (/read/bridge createProvider) to make.
 package com.torbedor.modulep.router
+
+import com.torbedor.app.reader.bridge.api.IReadComponentBridge
 
 object PluginRouterClient {
 
@@ -22,14 +25,17 @@ object PluginRouterClient {
 
     /**
      * The instance of the class bound to the path, made with its no-argument constructor on the
-     * first call and the same one afterwards; null for a path nothing was bound to.
+     * first call and the same one afterwards; a "/main/" path nothing was bound to is made by the
+     * group's /read/bridge; null for any other path nothing was bound to.
      */
     @JvmStatic
     @Synchronized
     fun getProvider(group: String, path: String): Any? {
         val key = group + path
         instances[key]?.let { return it }
-        val providerClass = classes[key] ?: classNames[key]?.let { Class.forName(it) } ?: return null
+        val providerClass = classes[key] ?: classNames[key]?.let { Class.forName(it) }
+            ?: return if (!path.startsWith("/main/")) null
+            else (getProvider(group, "/read/bridge") as? IReadComponentBridge)?.createProvider(path)?.also { instances[key] = it }
         return providerClass.getDeclaredConstructor().newInstance().also { instances[key] = it }
     }
 

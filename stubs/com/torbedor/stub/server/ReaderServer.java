@@ -122,7 +122,7 @@ public final class ReaderServer {
                 m.put("bookId", book.id);
                 m.put("fileName", book.id + ".zyepub");
                 m.put("maxChapId", book.lastAllowed());
-                m.put("downUrl", mBaseUrl + "/download/open/download/pack");
+                m.put("downUrl", mBaseUrl + "/download/open/download/pack?bid=" + book.id);
                 m.put("type", 0);
                 send(ex, 200, "application/json", json(m));
             } else if (path.startsWith("/download/open/download/")) {
@@ -161,32 +161,31 @@ public final class ReaderServer {
                 return;
             }
             case "pack": {
-                // DownPackTask's format: records of (int id, int length, bytes), big-endian; id 0 is
-                // the head, id n chapter n, for the allowed chapters of one-based startChapID..endChapID.
-                ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                DataOutputStream out = new DataOutputStream(bos);
-                byte[] head = Files.readAllBytes(book.head());
-                out.writeInt(0);
-                out.writeInt(head.length);
-                out.write(head);
+                // One URL, two answers. With bookId (DownNodePackage.getPackDownUrl) it is the pack
+                // in DownPackTask's format: records of (int id, int length, bytes), big-endian; id 0
+                // the head, id n chapter n, for the allowed chapters of startChapID..endChapID.
+                // Without it, it is the EPUB batch list: the allowed chapters among the next
+                // BATCH_SIZE from startChapID (up to endChapID when given). Chapter ids are one-based.
+                int start = Math.max(1, num(p, "startChapID", 1));
                 int end = Math.min(book.count, num(p, "endChapID", book.count));
-                for (int c = Math.max(1, num(p, "startChapID", 1)); c <= end; c++) {
-                    if (book.allowed(c)) {
-                        byte[] data = Files.readAllBytes(book.chapFile(c).toPath());
-                        out.writeInt(c);
-                        out.writeInt(data.length);
-                        out.write(data);
+                if (p.containsKey("bookId")) {
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                    DataOutputStream out = new DataOutputStream(bos);
+                    byte[] head = Files.readAllBytes(book.head());
+                    out.writeInt(0);
+                    out.writeInt(head.length);
+                    out.write(head);
+                    for (int c = start; c <= end; c++) {
+                        if (book.allowed(c)) {
+                            byte[] data = Files.readAllBytes(book.chapFile(c).toPath());
+                            out.writeInt(c);
+                            out.writeInt(data.length);
+                            out.write(data);
+                        }
                     }
+                    send(ex, 200, "application/octet-stream", bos.toByteArray());
+                    return;
                 }
-                send(ex, 200, "application/octet-stream", bos.toByteArray());
-                return;
-            }
-            case "batch": {
-                // startChapID is the zero-based index the plug-in sends (DownloadPatchChapterParams),
-                // endChapID one-based as the batch URL carries it. The answer lists, with one-based
-                // ids, the allowed chapters among the next BATCH_SIZE.
-                int start = Math.max(0, num(p, "startChapID", 0)) + 1;
-                int end = Math.min(book.count, num(p, "endChapID", book.count));
                 int last = Math.min(end, start + BATCH_SIZE - 1);
                 List<Object> list = new ArrayList<>();
                 for (int c = start; c <= last; c++) {

@@ -2,6 +2,7 @@ package com.torbedor.app.plugin.reader
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -176,4 +177,13 @@ class BookBrowserActivity : AppCompatBaseActivityProxy() {
     private fun hidTip() {
         tipView?.visibility = View.GONE
     }
+
+    // Keys go to the reader fragment first (volume keys turn pages, menu opens the menu).
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
+        readerFragment()?.onKeyDown(keyCode, event) == true || super.onKeyDown(keyCode, event)
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean =
+        readerFragment()?.onKeyUp(keyCode, event) == true || super.onKeyUp(keyCode, event)
+
+    private fun readerFragment() = supportFragmentManager.findFragmentByTag("BBF") as? BookBrowserFragment
 }

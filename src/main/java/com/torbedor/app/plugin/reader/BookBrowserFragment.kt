@@ -14,6 +14,7 @@ import com.torbedor.component.reader.browser.BrowserPresenter
 import com.torbedor.component.reader.browser.control.Navigate
 import com.torbedor.component.reader.browser.control.Setting
 import com.torbedor.component.reader.browser.ui.BookFragment
+import com.torbedor.component.reader.drm.DrmError
 import com.torbedor.iReader.JNI.controler.PageView
 import com.torbedor.iReader.JNI.ui.JNIAdItem
 import com.torbedor.utils.ContextUtils
@@ -170,6 +171,12 @@ class BookBrowserFragment:BookFragment<BrowserPresenter>() {
                 // every case.
                 viewModel?.bookStatus?.postValue(BookBrowserViewModel.BookStatus.OpenFail)
                 return true
+            }
+
+            override fun onDrmFailed(drmError: DrmError, chapterId: Int, extData: Any?) {
+                LOG.E(TAG, "onDrmFailed $drmError")
+                // A refused licence ends the open like any other open failure.
+                viewModel?.bookStatus?.postValue(BookBrowserViewModel.BookStatus.OpenFail)
             }
 
             override fun onBookClose() {

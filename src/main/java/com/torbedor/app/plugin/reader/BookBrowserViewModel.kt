@@ -58,26 +58,27 @@ class BookBrowserViewModel(application: Application) : BaseViewModel(application
     /**
      * Lazy: the start value is read from browserSetting on first access, so browserData must
      * already be set or it starts at 0. observeForever calls the observer at once, writing the
-     * current size back to Setting.
+     * current size back to Setting. A value out of Setting's bounds is replaced by the one Setting
+     * stored, as for the spacings below.
      */
     val browserSettingFontSize: MutableLiveData<Int> by lazy {
         MutableLiveData<Int>(browserSetting?.getCurrentFontSize() ?: 0).apply {
             observeForever(Observer {
-                browserSetting?.setFontSizeTo(it)
+                browserSetting?.setFontSizeTo(it)?.let { size -> if (size != it) value = size }
             })
         }
     }
     val browserSettingLineSpace: MutableLiveData<Float> by lazy {
         MutableLiveData<Float>(browserSetting?.getLineSpace() ?: 0f).apply {
             observeForever(Observer {
-                browserSetting?.setLineSpaceTo(it)
+                browserSetting?.setLineSpaceTo(it)?.let { space -> if (space != it) value = space }
             })
         }
     }
     val browserSettingSectSpace: MutableLiveData<Float> by lazy {
         MutableLiveData<Float>(browserSetting?.getSectpace() ?: 0f).apply {
             observeForever(Observer {
-                browserSetting?.setSectSpaceTo(it)
+                browserSetting?.setSectSpaceTo(it)?.let { space -> if (space != it) value = space }
             })
         }
     }

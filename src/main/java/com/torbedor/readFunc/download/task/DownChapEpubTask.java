@@ -19,6 +19,7 @@ public class DownChapEpubTask extends DownChapTask {
         //创建目录
         FILE.createDir(PATH.getSerializedEpubBookDir(downNodeBase.mBookId));
         FILE.createDir(PATH.getSerializedEpubBookResDir(downNodeBase.mBookId));
+        FILE.createDir(PATH.getChapListDir());
     }
 
     @Override

@@ -28,7 +28,7 @@ class AppProvider : IAppProvider {
     override fun hideProgressDialog() {
     }
 
-    override fun showToast(text: String) {
+    override fun showToast(text: String?) {
         ToastUtil.centerShow(text)
 
     }

@@ -53,14 +53,14 @@ class ChapListEpubProvider : IChapListProvider {
         mBookId = bookItem.mBookID
         mCallback = callback
         val file = File(PATH.getChapListPathName_New(mBookId))
-        if (file.exists()) {
-            mCatalog = try {
-                EpubBookCatalog(file)
-            } catch (e: Exception) {
-                null
-            }
-            mLocalVersion = mCatalog?.getVersion() ?: 0
-        }
+        // The router keeps one provider for every book: nothing of the last book is kept.
+        mCatalog = if (file.exists()) try {
+            EpubBookCatalog(file)
+        } catch (e: Exception) {
+            null
+        } else null
+        mLocalVersion = mCatalog?.getVersion() ?: 0
+        mServerVersion = 0
         return getChapterList(true, 0, false)
     }
 

@@ -32,13 +32,13 @@ class DownServiceAPIProvider : IDownServiceAPIProvider {
         if (packNode.mBatchDownAPI != null) {
             // With a known API the range runs from nextChapId to endChapID. Without one it runs
             // from startChapID to the returned maxChapId.
-            getDownloadPatch(packNode.mBatchDownAPI, packNode.nextChapId, packNode.endChapID, callback)
+            getDownloadPatch(packNode.mBatchDownAPI, packNode.nextChapId, packNode.endChapID + 1, callback)
             return
         }
 
         // 如果没有拿到api,先去请求api
         val bookId: Int = node.mBookId
-        val feeURL: String = node.mFeeURL
+        val feeURL: String = node.mFeeURL ?: URL.URL_EBK3_KEY_DOWNLOAD
 
         getPatchDownAPI(bookId, feeURL, object : IDownServiceAPIProvider.Callback<AbsFeeDownInfoPack> {
             override fun onSuccess(result: AbsFeeDownInfoPack) {

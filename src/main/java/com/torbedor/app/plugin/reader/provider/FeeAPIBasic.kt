@@ -67,13 +67,14 @@ internal fun fetchPatchDown(url: String, bookId: Int, callback: IDownServiceAPIP
 }
 
 /**
- * Asks the batch API for the chapters from start on: {"code":0,"body":{"bookId","end",
+ * Asks the batch API for the chapters from start (zero-based, sent one-based like the batch URL's
+ * startChapID) on: {"code":0,"body":{"bookId","end",
  * "downInfo":[{"chapterId","url"}]}}. The list keeps end as its max chapter id and url as its
  * batch API, which later batches of the node use.
  */
 internal fun fetchDownloadPatch(url: String, start: Int, end: Int, callback: IDownServiceAPIProvider.Callback<AbsFeeDownInfoPackList>?) {
     val list = try {
-        JSON.parseObject(http().fetch(DownloadPatchFetch(url, DownloadPatchChapterParams(start))), FeeDownloadInfoPackList::class.java)
+        JSON.parseObject(http().fetch(DownloadPatchFetch(url, DownloadPatchChapterParams(start + 1))), FeeDownloadInfoPackList::class.java)
             ?.takeIf { it.code == 0 }
     } catch (e: Exception) {
         null

@@ -36,8 +36,9 @@ class FeeServiceAPIProvider : IFeeServiceAPIProvider<FeeResultBean, FeeIntent, F
     }
 
     private fun chapFee(intent: FeeIntent, callback: IFeeServiceAPIProvider.Callback<FeeResultBean, FeeIntent, FeeResult>?) {
-        // The fee block runs on Dispatchers.IO, so getFee returns before the request finishes.
-        feeJobs[intent.key] = GlobalScope.launch(Dispatchers.IO, block = FeeAPIBasic.chapFeeBlock(intent, this, callback))
+        // The fee block runs on Dispatchers.IO, so getFee returns before the request finishes. A new
+        // request for a key cancels the one before it, so a late answer cannot end a newer task.
+        feeJobs.put(intent.key, GlobalScope.launch(Dispatchers.IO, block = FeeAPIBasic.chapFeeBlock(intent, this, callback)))?.cancel()
     }
 
 

@@ -1,7 +1,10 @@
 package com.torbedor.app.plugin.reader.provider
 
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.os.BatteryManager
+import com.qihoo360.replugin.RePlugin
 import com.torbedor.app.api.IPaintInfoBarProvider
 import com.torbedor.app.plugin.reader.ui.drawable.BatteryDrawable
 import com.torbedor.iReader.JNI.ui.JNIInformation
@@ -33,7 +36,8 @@ class PaintInfoBarProvider : IPaintInfoBarProvider {
                 paint,
                 area.mRight.toInt(),
                 area.mBarHeightB.toInt(),
-                0.5f,
+                (RePlugin.getPluginContext().getSystemService(Context.BATTERY_SERVICE) as BatteryManager)
+                    .getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) / 100f,
                 Paint.Align.RIGHT,
                 Paint.Align.LEFT);
         // Undoes the translate so later drawing on this canvas is unaffected.

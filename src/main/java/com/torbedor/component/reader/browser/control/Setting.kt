@@ -7,6 +7,7 @@ import com.torbedor.component.reader.browser.control.bean.ThemeBean
 import com.torbedor.component.reader.browser.ui.BookFragment
 import com.torbedor.component.reader.config.ConfigChanger
 import com.torbedor.component.reader.config.ConfigMgr
+import com.torbedor.component.reader.config.Config_Read_Style
 import com.torbedor.readBasics.engine.core.TurnBookEffectMode
 
 /**
@@ -29,16 +30,16 @@ class Setting constructor(private val configChanger: ConfigChanger?, private val
     }
 
     /**
-     * Clamps to the range 27..168 before storing. For example, 20 becomes 27, 200 becomes 168, and
-     * 40 stays 40.
+     * Clamps to the range 27..168 before storing and returns the size stored. For example, 20
+     * becomes 27, 200 becomes 168, and 40 stays 40.
      */
-    fun setFontSizeTo(fontSize: Int) {
+    fun setFontSizeTo(fontSize: Int): Int {
         //字体最小值是27
         val size = Math.min(Math.max(fontSize, 27), 168)
         configChanger?.run {
             sizeTo(size)
         }
-
+        return size
     }
 
     fun setFontColorTo(fontColor: Int) {
@@ -59,16 +60,24 @@ class Setting constructor(private val configChanger: ConfigChanger?, private val
         }
     }
 
-    fun setSectSpaceTo(space: Float) {
+    /**
+     * Both spacing setters clamp to the screen's range in Config_Read_Style and return the spacing
+     * stored.
+     */
+    fun setSectSpaceTo(space: Float): Float {
+        val s = Math.min(Math.max(space, Config_Read_Style.mMinSectSpace), Config_Read_Style.mMaxSectSpace)
         configChanger?.run {
-            sectSpaceTo(space)
+            sectSpaceTo(s)
         }
+        return s
     }
 
-    fun setLineSpaceTo(space: Float) {
+    fun setLineSpaceTo(space: Float): Float {
+        val s = Math.min(Math.max(space, Config_Read_Style.mMinLineSpace), Config_Read_Style.mMaxLineSpace)
         configChanger?.run {
-            lineSpaceTo(space)
+            lineSpaceTo(s)
         }
+        return s
     }
 
     /**

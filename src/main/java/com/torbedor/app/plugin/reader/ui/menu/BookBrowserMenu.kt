@@ -182,7 +182,7 @@ class BookBrowserMenu @JvmOverloads constructor(
         viewModel.browserSettingLineSpace.observe(activity) {
             // The spacing factor is shown as a whole percentage, so 1.5 shows as 150. Each tap
             // changes the factor by 0.03, which is 3 on the display.
-            settingBinding.lineSpace.menuLineSpaceSize.text = (it * 100).toInt().toString()
+            settingBinding.lineSpace.menuLineSpaceSize.text = Math.round(it * 100).toString()
         }
         settingBinding.lineSpace.menuLineSpaceReduce.setOnClickListener {
             viewModel.browserSettingLineSpace.value = (viewModel.browserSettingLineSpace.value ?: 0F) - 0.03F
@@ -194,7 +194,7 @@ class BookBrowserMenu @JvmOverloads constructor(
 
     private fun bindSettingSectSpace(settingBinding: MenuBookSettingBinding) {
         viewModel.browserSettingSectSpace.observe(activity) {
-            settingBinding.sectSpace.menuSectSpaceSize.text = (it * 100).toInt().toString()
+            settingBinding.sectSpace.menuSectSpaceSize.text = Math.round(it * 100).toString()
         }
         settingBinding.sectSpace.menuSectSpaceReduce.setOnClickListener {
             viewModel.browserSettingSectSpace.value = (viewModel.browserSettingSectSpace.value ?: 0F) - 0.03F

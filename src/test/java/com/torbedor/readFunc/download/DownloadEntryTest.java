@@ -1,0 +1,131 @@
+package com.torbedor.readFunc.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.torbedor.app.plugin.reader.Reader;
+import com.torbedor.readBasics.utils.app.PATH;
+import com.torbedor.readFunc.download.listener.BookDownListener;
+import com.torbedor.readFunc.download.node.DownNodeBase;
+import com.torbedor.readFunc.download.queue.DownloadQueueMgr;
+import com.torbedor.readFunc.download.task.TaskFailReason;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipFile;
+
+/** Whole-book downloads through DownloadEntry and DownBookManager, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadEntryTest {
+    private static final String BOOK_URL = "https://sandbox.reader.example/download/open/download/book?book_id=" + Reader.BID;
+    private final List<String> heard = new CopyOnWriteArrayList<>();
+    private final BookDownListener listener = new BookDownListener() {
+        @Override
+        public void onFinish(DownNodeBase downNode) {
+            heard.add("finish " + downNode.getKey());
+        }
+
+        @Override
+        public void onError(TaskFailReason errcode, DownNodeBase downNode) {
+            heard.add("error " + downNode.getKey());
+        }
+
+        @Override
+        public void onStatusUpdate(int status, DownNodeBase downNode) {
+        }
+    };
+    private LifecycleRegistry lifecycle;
+    private final LifecycleOwner owner = () -> lifecycle;
+    private ServerSocket stall; // accepts connections and never answers: a download stays running
+    private String stallUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        Reader.server();
+        lifecycle = new LifecycleRegistry(owner);
+        lifecycle.markState(Lifecycle.State.RESUMED);
+        stall = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        stallUrl = "http://" + stall.getInetAddress().getHostAddress() + ":" + stall.getLocalPort() + "/book";
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        lifecycle.markState(Lifecycle.State.DESTROYED);
+        stall.close();
+    }
+
+    private static String path(String name) {
+        return PATH.getBookDir() + "/" + name;
+    }
+
+    /** Starts a saved, paused book download and returns its key. */
+    private static String startPaused(String name) {
+        DownNodeBase node = new DownloadCreater().createBook(Reader.BID, path(name), null, BOOK_URL, 0, new HashMap<>())
+                .setPauseDown(true).create();
+        DownloadEntry.start(node);
+        assertTrue(DownloadEntry.hasPauseDownload(node.getKey()));
+        return node.getKey();
+    }
+
+    // J26
+    @Test
+    public void wholeBookIsSavedAndTheListenerHearsSuccess() throws Exception {
+        DownloadEntry.start(new DownloadCreater().createBook(Reader.BID, path("whole.zip"), null, BOOK_URL, 0, new HashMap<>())
+                .setLister(null, listener, false).create());
+        Reader.waitFor("the book", () -> heard.contains("finish " + path("whole.zip")));
+        assertFalse(DownloadEntry.containsDownload(path("whole.zip")));
+        try (ZipFile zip = new ZipFile(path("whole.zip"))) { // unpaid: the free chapters only
+            assertTrue(zip.getEntry("10001.zyepub") != null && zip.getEntry("c-2.zycp") != null);
+            assertEquals(null, zip.getEntry("c-3.zycp"));
+        }
+    }
+
+    // J24
+    @Test
+    public void runningDownloadIsPausedResumedAndCancelled() {
+        DownloadEntry.addBookDownListener(owner, listener, false);
+        String key = startPaused("paused.zip");
+        DownloadEntry.startDownload(key, stallUrl);
+        assertTrue(DownloadEntry.hasRunningDownload(key));
+        DownloadEntry.pauseDownload(key);
+        assertTrue(DownloadEntry.hasPauseDownload(key));
+        DownloadEntry.startDownload(key, Reader.server().getBaseUrl() + "/download/open/download/book?book_id=" + Reader.BID);
+        Reader.waitFor("the resumed book", () -> heard.contains("finish " + key));
+        assertTrue(new File(key).length() > 0);
+
+        String other = startPaused("cancelled.zip");
+        DownloadEntry.startDownload(other, stallUrl);
+        DownloadEntry.cancelDownload(other);
+        assertFalse(DownloadEntry.containsDownload(other));
+        assertFalse(new File(other).exists());
+    }
+
+    // J24: one book download at a time; pausing the running one starts the waiting one
+    @Test
+    public void secondBookWaitsUntilTheFirstIsPaused() {
+        String first = startPaused("first.zip");
+        String second = startPaused("second.zip");
+        DownloadEntry.startDownload(first, stallUrl);
+        DownloadEntry.startDownload(second, stallUrl);
+        assertTrue(DownloadQueueMgr.getInstance().isDownloadWaiting(second));
+        DownloadEntry.pauseDownload(first);
+        assertTrue(DownloadEntry.hasRunningDownload(second));
+        DownloadEntry.cancelDownload(first);
+        DownloadEntry.cancelDownload(second);
+    }
+}
