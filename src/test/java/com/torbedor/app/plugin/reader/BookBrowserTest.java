@@ -49,8 +49,7 @@ public class BookBrowserTest {
 
     @After
     public void tearDown() {
-        // the reader fetches the next chapter in the background: let that end within this test
-        Reader.waitFor("background downloads", () -> Arrays.stream(QueueType.values()).allMatch(t -> DownloadQueueMgr.getInstance().getTaskCount(t) == 0));
+        Reader.waitForDownloads();
     }
 
     private Intent openIntent(int bid) {

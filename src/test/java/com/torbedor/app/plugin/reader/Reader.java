@@ -5,12 +5,15 @@ import static org.junit.Assert.fail;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.torbedor.readFunc.download.queue.DownloadQueueMgr;
+import com.torbedor.readFunc.download.queue.QueueType;
 import com.torbedor.stub.server.ReaderServer;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,5 +50,14 @@ public final class Reader {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until no download is queued: an opened book fetches its next chapter in the background,
+     * and a fee or download left running loses its messages when the loopers reset for the next test.
+     */
+    public static void waitForDownloads() {
+        waitFor("background downloads", () -> Arrays.stream(QueueType.values())
+                .allMatch(t -> DownloadQueueMgr.getInstance().getTaskCount(t) == 0));
     }
 }

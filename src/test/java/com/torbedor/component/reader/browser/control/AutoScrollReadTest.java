@@ -8,6 +8,7 @@ import com.torbedor.app.plugin.reader.OpenedBook;
 import com.torbedor.app.plugin.reader.Reader;
 import com.torbedor.component.reader.config.ConfigMgr;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class AutoScrollReadTest {
     int persistedSpeed() {
         ConfigMgr.getInstance().load();
         return auto.getCurAutoScrollSpeed();
+    }
+
+    @After
+    public void tearDown() {
+        Reader.waitForDownloads();
     }
 
     // J28: start and stop reach the core; the speed goes to the core and is kept within 1..100

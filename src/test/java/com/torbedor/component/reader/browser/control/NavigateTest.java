@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import com.torbedor.app.plugin.reader.OpenedBook;
 import com.torbedor.app.plugin.reader.Reader;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class NavigateTest {
         b.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
         b.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         Reader.waitFor("the key", () -> true);
+    }
+
+    @After
+    public void tearDown() {
+        Reader.waitForDownloads();
     }
 
     // J5: taps at the sides and volume keys turn pages across chapters; the listener hears it

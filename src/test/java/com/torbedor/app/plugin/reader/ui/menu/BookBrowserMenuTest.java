@@ -36,8 +36,7 @@ public class BookBrowserMenuTest {
 
     @After
     public void tearDown() {
-        // the last chapter's fetch ends within this test: a fee or download left running can lose its message when the loopers reset
-        Reader.waitFor("background downloads", () -> Arrays.stream(QueueType.values()).allMatch(t -> DownloadQueueMgr.getInstance().getTaskCount(t) == 0));
+        Reader.waitForDownloads();
     }
 
     // J6: a tap in the middle (and the menu key) opens the menu, the empty area hides it, back closes the reader

@@ -20,6 +20,7 @@ import com.torbedor.mmkvstore.KVStorage;
 import com.torbedor.readBasics.engine.core.TurnBookEffectMode;
 import com.torbedor.readBasics.utils.app.PATH;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,11 @@ public class MenuSettingTest {
 
     String shown(int id) {
         return ((TextView) act.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void tearDown() {
+        Reader.waitForDownloads();
     }
 
     // J9

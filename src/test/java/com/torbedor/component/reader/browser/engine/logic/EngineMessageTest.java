@@ -15,6 +15,7 @@ import com.torbedor.app.plugin.reader.Reader;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.readBasics.utils.app.PATH;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class EngineMessageTest {
     private void engineAsks(int what, int arg1, int arg2) {
         Handler handler = frag.getHandler();
         handler.sendMessage(handler.obtainMessage(what, arg1, arg2));
+    }
+
+    @After
+    public void tearDown() {
+        Reader.waitForDownloads();
     }
 
     // J17: the empty catalog makes the engine ask (90016); the server's catalog reaches the core.
