@@ -1,5 +1,5 @@
-// Stand-in for the host's plug-in router: group + path -> class, one instance per path, made on
-// first use. The host's own "/main/..." providers are the ones it asks the plug-in's bridge
+// Stand-in for the host's plug-in router: group + path -> class, a new instance on each lookup, which
+// each caller keeps. The host's own "/main/..." providers are the ones it asks the plug-in's bridge
 // (/read/bridge createProvider) to make.
 package com.torbedor.modulep.router
 
@@ -9,7 +9,6 @@ object PluginRouterClient {
 
     private val classes = HashMap<String, Class<*>>()
     private val classNames = HashMap<String, String>()
-    private val instances = HashMap<String, Any>()
 
     @JvmStatic
     @Synchronized
@@ -24,19 +23,18 @@ object PluginRouterClient {
     }
 
     /**
-     * The instance of the class bound to the path, made with its no-argument constructor on the
-     * first call and the same one afterwards; a "/main/" path nothing was bound to is made by the
-     * group's /read/bridge; null for any other path nothing was bound to.
+     * A new instance of the class bound to the path, made with its no-argument constructor; a
+     * "/main/" path nothing was bound to is made by the group's /read/bridge; null for any other
+     * path nothing was bound to.
      */
     @JvmStatic
     @Synchronized
     fun getProvider(group: String, path: String): Any? {
         val key = group + path
-        instances[key]?.let { return it }
         val providerClass = classes[key] ?: classNames[key]?.let { Class.forName(it) }
             ?: return if (!path.startsWith("/main/")) null
-            else (getProvider(group, "/read/bridge") as? IReadComponentBridge)?.createProvider(path)?.also { instances[key] = it }
-        return providerClass.getDeclaredConstructor().newInstance().also { instances[key] = it }
+            else (getProvider(group, "/read/bridge") as? IReadComponentBridge)?.createProvider(path)
+        return providerClass.getDeclaredConstructor().newInstance()
     }
 
     /**

@@ -11,7 +11,9 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.torbedor.app.plugin.reader.Reader;
 import com.torbedor.readBasics.utils.app.PATH;
 import com.torbedor.readFunc.download.listener.BookDownListener;
+import com.torbedor.readFunc.download.listener.ChapterDownListener;
 import com.torbedor.readFunc.download.node.DownNodeBase;
+import com.torbedor.readFunc.download.node.DownNodeChapter;
 import com.torbedor.readFunc.download.queue.DownloadQueueMgr;
 import com.torbedor.readFunc.download.task.TaskFailReason;
 
@@ -26,6 +28,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipFile;
 
@@ -113,6 +116,36 @@ public class DownloadEntryTest {
         DownloadEntry.cancelDownload(other);
         assertFalse(DownloadEntry.containsDownload(other));
         assertFalse(new File(other).exists());
+    }
+
+    // J24: each manager has its own bus: a host chapter listener hears the fee-checked chapters
+    // (free: saved; unpaid: refused), and the book listener hears none of them
+    @Test
+    public void chapterListenerHearsFeeCheckedChaptersOnly() throws Exception {
+        File drm = new File(PATH.getSerializedEpubDrmExpandPath(Reader.BID, 0)); // a licensed device
+        assertTrue(drm.getParentFile().mkdirs() && drm.createNewFile());
+        DownloadEntry.addBookDownListener(owner, listener, false);
+        DownloadEntry.addChapDownListener(owner, new ChapterDownListener() {
+            @Override
+            public void onFinish(DownNodeBase downNode) {
+                heard.add("chapter finish " + ((DownNodeChapter) downNode).mChapID);
+            }
+
+            @Override
+            public void onError(TaskFailReason errcode, DownNodeBase downNode) {
+                heard.add("chapter error " + ((DownNodeChapter) downNode).mChapID);
+            }
+
+            @Override
+            public void onStatusUpdate(int status, DownNodeBase downNode) {
+            }
+        }, false);
+        DownloadEntry.start(new DownloadCreater(true).createChapter(Reader.BID, 0, false).create());
+        DownloadEntry.start(new DownloadCreater(true).createChapter(Reader.BID, 2, false).create());
+        Reader.waitFor("both chapters", () -> heard.size() >= 2);
+        Reader.waitForDownloads();
+        assertEquals(Set.of("chapter finish 0", "chapter error 2"), Set.copyOf(heard));
+        assertTrue(new File(PATH.getSerializedEpubChapPathName(Reader.BID, 0)).isFile());
     }
 
     // J24: one book download at a time; pausing the running one starts the waiting one

@@ -1,8 +1,9 @@
 package com.torbedor.app.plugin.reader;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import com.torbedor.modulep.router.PluginRouterClient;
 
@@ -23,11 +24,13 @@ public class StartTest {
             "/read/bridge", "/reader/ReadConfigProviderImpl"};
 
     @Test
-    public void everyRouteGivesOneInstance() {
+    public void everyRouteGivesEachCallerItsOwnInstance() {
         for (String path : PATHS) {
             Object provider = PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", path);
             assertNotNull(path, provider);
-            assertSame(path, provider, PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", path));
+            Object again = PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", path);
+            assertNotSame(path, provider, again);
+            assertEquals(path, provider.getClass(), again.getClass());
         }
         assertNull(PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", "/no/such"));
     }

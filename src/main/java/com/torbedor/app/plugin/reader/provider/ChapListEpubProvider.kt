@@ -53,7 +53,7 @@ class ChapListEpubProvider : IChapListProvider {
         mBookId = bookItem.mBookID
         mCallback = callback
         val file = File(PATH.getChapListPathName_New(mBookId))
-        // The router keeps one provider for every book: nothing of the last book is kept.
+        // Nothing of a book initialised before is kept.
         mCatalog = if (file.exists()) try {
             EpubBookCatalog(file)
         } catch (e: Exception) {

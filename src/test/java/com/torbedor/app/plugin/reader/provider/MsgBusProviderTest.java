@@ -50,10 +50,7 @@ public class MsgBusProviderTest {
     }
 
     private MsgObserver<Object, Object> observer(String name) {
-        // Only this test's messages: downloads and fees left running by other tests post task and fee results here too.
-        return (what, errMsg, data) -> {
-            if (what instanceof String) heard.add(name + ":" + what + "/" + data);
-        };
+        return (what, errMsg, data) -> heard.add(name + ":" + what + "/" + data);
     }
 
     private void post(String what, boolean ignoreUnforced) {
