@@ -305,7 +305,8 @@ public class core {
 
     /**
      * A serialized EPUB without a catalog asks for it (90016, arg1 book id) and fails with 613; one
-     * whose chapter file is missing asks for it (90009) and fails with 609 until it is there.
+     * whose chapter file or DRM file is missing asks for it (90009 / 90056) and fails with 609 until
+     * it is there.
      */
     public boolean openPosition(String position, boolean onlineRead) {
         if (!mOpened) {
@@ -331,14 +332,16 @@ public class core {
 
     /**
      * Enters a page and posts 90037 (arg1 1 at the book's last page). A chapter whose content is
-     * missing is asked for with 90009 (arg1 book id, arg2 chapter index) and entered when
-     * notifyDownLoadChapFinish(true) comes.
+     * missing is asked for with 90009 (arg1 book id, arg2 chapter index), a serialized-EPUB chapter
+     * without its DRM file gets its licence asked for with 90056 (same args); either is entered
+     * when notifyDownLoadChapFinish(true) comes and both are there.
      */
     protected boolean moveTo(int chap, int page) {
-        if (isMissingChap(chap)) {
+        boolean missing = isMissingChap(chap);
+        if (missing || isMissingDrm(chap)) {
             mPendingChap = chap;
             mPendingPage = page;
-            post(90009, mBookInfo.mBookID, chap, null);
+            post(missing ? 90009 : 90056, mBookInfo.mBookID, chap, null);
             return false;
         }
         mPendingChap = -1;
@@ -465,13 +468,22 @@ public class core {
             return false;
         }
         if (mBookInfo.mBookType == 24) {
-            String dir = sSerialEpubDataPath != null ? sSerialEpubDataPath + mBookInfo.mBookID : new File(mBookPath).getParent();
-            return !new File(dir, "c-" + (chapIndex + 1) + ".zycp").isFile();
+            return !new File(serialEpubDir(), "c-" + (chapIndex + 1) + ".zycp").isFile();
         }
         if (mBookInfo.mBookType == 9 || mBookInfo.mBookType == 10) {
             return chapIndex >= mFileChapters.size() && !mAppendedChaps.contains(chapIndex);
         }
         return false;
+    }
+
+    /** A serialized-EPUB chapter cannot be read without its DRM file ".zyesnext/<n>.zyesnext". */
+    private boolean isMissingDrm(int chapIndex) {
+        return mBookInfo != null && mBookInfo.mBookType == 24
+                && !new File(serialEpubDir(), ".zyesnext/" + (chapIndex + 1) + ".zyesnext").isFile();
+    }
+
+    private String serialEpubDir() {
+        return sSerialEpubDataPath != null ? sSerialEpubDataPath + mBookInfo.mBookID : new File(mBookPath).getParent();
     }
 
     /** Takes in a chapter file named "..._<index>.<ext>". */

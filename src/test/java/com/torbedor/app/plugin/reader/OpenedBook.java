@@ -16,8 +16,9 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 /**
- * Test helper: the sample book as a licensed device holds it after its download (book file and
- * chapter files in zyepub/<bid>/), opened in BookBrowserActivity with extra "bid" as the app does.
+ * Test helper: the sample book as a licensed device holds it after its download (book file, chapter
+ * files and their DRM files in zyepub/<bid>/), opened in BookBrowserActivity with extra "bid" as the
+ * app does.
  */
 public final class OpenedBook {
     public final BookBrowserActivity activity;
@@ -29,6 +30,11 @@ public final class OpenedBook {
             File to = new File(i == 0 ? PATH.getSerializedEpubBookPathName(Reader.BID) : PATH.getSerializedEpubChapPathName(Reader.BID, i - 1));
             to.getParentFile().mkdirs();
             Files.copy(new File(i == 0 ? "stubs/data/10001/10001.zyepub" : "stubs/data/10001/chap/c-" + i + ".zycp").toPath(), to.toPath(), REPLACE_EXISTING);
+            if (i > 0) {
+                File drm = new File(PATH.getSerializedEpubDrmExpandPath(Reader.BID, i - 1));
+                drm.getParentFile().mkdirs();
+                drm.createNewFile();
+            }
         }
         activity = Robolectric.buildActivity(BookBrowserActivity.class, new Intent().putExtra("bid", Reader.BID)).setup().get();
         Reader.waitFor("the book to open", () -> activity.getViewModel().getBookStatus().getValue() == BookBrowserViewModel.BookStatus.OpenSuccess);

@@ -110,6 +110,17 @@ public class EngineMessageTest {
         assertEquals(2, ShadowLog.getLogsForTag("BBF").stream().filter(l -> l.msg.equals("onDrmFailed ServiceFail")).count());
     }
 
+    // J20 from a page turn: a saved chapter without its DRM file is not entered; the engine asks for
+    // its licence, which the licence stand-in refuses, and the reader reports it.
+    @Test
+    public void chapterWithoutLicenceIsNotShown() {
+        assertTrue(new File(PATH.getSerializedEpubDrmExpandPath(BID, 1)).delete());
+        frag.getMNavigate().goToNextChap();
+        Reader.waitFor("the refusal", () -> status() == BookStatus.OpenFail);
+        assertEquals("/0/0", frag.getMCore().getPosition());
+        assertEquals("开书失败", activity.getTipView().getText().toString());
+    }
+
     // J21: the time stamp is refused; the core gets the phone time and the book stays open.
     @Test
     public void timeStampRefusedFallsBackToPhoneTime() throws Exception {
