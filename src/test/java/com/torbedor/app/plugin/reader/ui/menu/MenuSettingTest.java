@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -56,6 +57,12 @@ public class MenuSettingTest {
         open();
         act.getViewModel().getMenuStatus().setValue(BookBrowserViewModel.MenuStatus.Show);
         click(R.id.menu_setting_toggle);
+        assertEquals(View.VISIBLE, panel().getVisibility());
+    }
+
+    /** The settings panel, inflated from its ViewStub by the first tap on 设置. */
+    View panel() {
+        return (View) act.findViewById(R.id.font).getParent();
     }
 
     void open() {
@@ -80,6 +87,13 @@ public class MenuSettingTest {
     @After
     public void tearDown() {
         Reader.waitForDownloads();
+    }
+
+    // J10-J14: the first tap on 设置 showed the panel, the second hides it
+    @Test
+    public void settingToggleHidesThePanelAgain() {
+        click(R.id.menu_setting_toggle);
+        assertEquals(View.GONE, panel().getVisibility());
     }
 
     // J9
