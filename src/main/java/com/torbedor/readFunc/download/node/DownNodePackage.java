@@ -94,11 +94,12 @@ public class DownNodePackage extends DownNodeBase {
     }
 
     /**
-     * Never moves the next chapter beyond mEndChapID. With a null checker it stays unchanged.
+     * Never moves the next chapter beyond mEndChapID + 1, where none of the range is left to
+     * download. With a null checker it stays unchanged.
      */
     private void caclNextChapDownIndex() {
         while (mDownloadChecker != null && !mDownloadChecker.needToDownload(mBookFullPath, mNextChapID)) {
-            if (mNextChapID < mEndChapID) {
+            if (mNextChapID <= mEndChapID) {
                 ++mNextChapID;
             } else {
                 break;
@@ -131,8 +132,9 @@ public class DownNodePackage extends DownNodeBase {
     }
 
     public boolean isFinish() {
-        // Needs end > start, so a range with end <= start is never reported as finished.
-        return (mNextChapID >= mEndChapID && mEndChapID > mStartChapID) ? true : false;
+        // The end chapter is inclusive. Needs end > start, so a range with end <= start is never
+        // reported as finished.
+        return (mNextChapID > mEndChapID && mEndChapID > mStartChapID) ? true : false;
     }
 
     public float getDownPercent() {

@@ -27,7 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** Chapter pack downloads through DownloadCreater, DownPackManager and the pack tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class DownPackManagerTest {
-    private static final String BATCH_URL = "https://sandbox.reader.example/download/open/download/pack?bid=10001&startChapID=1&endChapID=4";
+    /** The second sample book: chapters 1-3 free, 4-5 paid, more free chapters than one batch list holds. */
+    private static final int BID = 10002;
+    private static final String BATCH_URL = "https://sandbox.reader.example/download/open/download/pack?bid=10002&startChapID=2&endChapID=5";
     private final List<String> heard = new CopyOnWriteArrayList<>();
     private final PackageDownListener listener = new PackageDownListener() {
         @Override
@@ -68,8 +70,8 @@ public class DownPackManagerTest {
     }
 
     private static boolean[] epubChapters() {
-        boolean[] saved = new boolean[4];
-        for (int i = 0; i < 4; i++) saved[i] = new File(PATH.getSerializedEpubChapPathNameForPackDown(Reader.BID, i)).exists();
+        boolean[] saved = new boolean[5];
+        for (int i = 0; i < 5; i++) saved[i] = new File(PATH.getSerializedEpubChapPathNameForPackDown(BID, i)).exists();
         return saved;
     }
 
@@ -83,20 +85,28 @@ public class DownPackManagerTest {
         assertFalse(new File(PATH.getChapPathName(Reader.BID, 2)).exists());
     }
 
-    // J25: serialized EPUB: batch lists from the purchased info, unpaid gives the free chapters only
+    // J25: a range that the host's checker reports as saved finishes without a download
     @Test
-    public void purchasedEpubPackSavesTheFreeChaptersOfEachBatch() {
-        run(new DownloadCreater(true).createPurchasedPackage(Reader.BID, 0, PATH.getSerializedEpubBookDir(Reader.BID), null));
-        assertArrayEquals(new boolean[]{true, true, false, false}, epubChapters());
+    public void packOfSavedChaptersFinishesAtOnce() {
+        run(new DownloadCreater().createPurchasedPackage(Reader.BID, 0, PATH.getBookDir() + "/10001.ebk3", (path, chap) -> false));
+        assertFalse(new File(PATH.getChapPathName(Reader.BID, 1)).exists());
     }
 
-    // J25: the host's batch URL; a bought book gets every batch up to its endChapID
+    // J25: serialized EPUB: batch lists from the purchased info, unpaid gives the free chapters
+    // only, up to the last one, which comes in the second batch
+    @Test
+    public void purchasedEpubPackSavesTheFreeChaptersOfEachBatch() {
+        run(new DownloadCreater(true).createPurchasedPackage(BID, 0, PATH.getSerializedEpubBookDir(BID), null));
+        assertArrayEquals(new boolean[]{true, true, true, false, false}, epubChapters());
+    }
+
+    // J25: the host's batch URL, from its startChapID; a bought book gets every batch up to its endChapID
     @Test
     public void epubPackFromABatchUrlFollowsTheBatches() {
-        run(new DownloadCreater(true).createPackage(Reader.BID, 0, PATH.getSerializedEpubBookDir(Reader.BID), null, BATCH_URL, null));
-        assertArrayEquals(new boolean[]{true, true, false, false}, epubChapters());
+        run(new DownloadCreater(true).createPackage(BID, 0, PATH.getSerializedEpubBookDir(BID), null, BATCH_URL, null));
+        assertArrayEquals(new boolean[]{false, true, true, false, false}, epubChapters());
         ReaderServer.setPaid(true);
-        run(new DownloadCreater(true).createPackage(Reader.BID, 0, PATH.getSerializedEpubBookDir(Reader.BID), null, BATCH_URL, null));
-        assertArrayEquals(new boolean[]{true, true, true, true}, epubChapters());
+        run(new DownloadCreater(true).createPackage(BID, 0, PATH.getSerializedEpubBookDir(BID), null, BATCH_URL, null));
+        assertArrayEquals(new boolean[]{false, true, true, true, true}, epubChapters());
     }
 }

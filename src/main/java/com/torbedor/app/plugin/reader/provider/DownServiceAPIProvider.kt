@@ -30,9 +30,10 @@ class DownServiceAPIProvider : IDownServiceAPIProvider {
 
         // 如果没有拿到下载请求的api，先请求api再请求下载补丁列表
         if (packNode.mBatchDownAPI != null) {
-            // With a known API the range runs from nextChapId to endChapID. Without one it runs
-            // from startChapID to the returned maxChapId.
-            getDownloadPatch(packNode.mBatchDownAPI, packNode.nextChapId, packNode.endChapID + 1, callback)
+            // With a known API the range runs from nextChapId (startChapID for a node still to
+            // pre-process, which sets no next chapter) to endChapID. Without one it runs from
+            // startChapID to the returned maxChapId.
+            getDownloadPatch(packNode.mBatchDownAPI, if (packNode.isNeedPreProcess) packNode.startChapID else packNode.nextChapId, packNode.endChapID + 1, callback)
             return
         }
 
