@@ -10,10 +10,8 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.torbedor.app.plugin.reader.Reader;
 import com.torbedor.readBasics.utils.app.PATH;
-import com.torbedor.readFunc.download.listener.BookDownListener;
 import com.torbedor.readFunc.download.listener.ChapterDownListener;
 import com.torbedor.readFunc.download.node.DownNodeBase;
-import com.torbedor.readFunc.download.node.DownNodeChapter;
 import com.torbedor.readFunc.download.queue.DownloadQueueMgr;
 import com.torbedor.readFunc.download.task.TaskFailReason;
 
@@ -28,16 +26,16 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 import java.util.zip.ZipFile;
 
-/** Whole-book downloads through DownloadEntry and DownBookManager, against the server stand-in. */
+/** Downloads through DownloadEntry (whole books, the host's listeners), against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEntryTest {
     private static final String BOOK_URL = "https://sandbox.reader.example/download/open/download/book?book_id=" + Reader.BID;
     private final List<String> heard = new CopyOnWriteArrayList<>();
-    private final BookDownListener listener = new BookDownListener() {
+    private final ChapterDownListener listener = new ChapterDownListener() {
         @Override
         public void onFinish(DownNodeBase downNode) {
             heard.add("finish " + downNode.getKey());
@@ -119,32 +117,20 @@ public class DownloadEntryTest {
     }
 
     // J24: each manager has its own bus: a host chapter listener hears the fee-checked chapters
-    // (free: saved; unpaid: refused), and the book listener hears none of them
+    // (free: saved; unpaid: refused) once, and the book listener none of them
     @Test
     public void chapterListenerHearsFeeCheckedChaptersOnly() throws Exception {
         File drm = new File(PATH.getSerializedEpubDrmExpandPath(Reader.BID, 0)); // a licensed device
         assertTrue(drm.getParentFile().mkdirs() && drm.createNewFile());
         DownloadEntry.addBookDownListener(owner, listener, false);
-        DownloadEntry.addChapDownListener(owner, new ChapterDownListener() {
-            @Override
-            public void onFinish(DownNodeBase downNode) {
-                heard.add("chapter finish " + ((DownNodeChapter) downNode).mChapID);
-            }
-
-            @Override
-            public void onError(TaskFailReason errcode, DownNodeBase downNode) {
-                heard.add("chapter error " + ((DownNodeChapter) downNode).mChapID);
-            }
-
-            @Override
-            public void onStatusUpdate(int status, DownNodeBase downNode) {
-            }
-        }, false);
-        DownloadEntry.start(new DownloadCreater(true).createChapter(Reader.BID, 0, false).create());
-        DownloadEntry.start(new DownloadCreater(true).createChapter(Reader.BID, 2, false).create());
+        DownloadEntry.addChapDownListener(owner, listener, false);
+        DownNodeBase free = new DownloadCreater(true).createChapter(Reader.BID, 0, false).create();
+        DownNodeBase paid = new DownloadCreater(true).createChapter(Reader.BID, 2, false).create();
+        DownloadEntry.start(free);
+        DownloadEntry.start(paid);
         Reader.waitFor("both chapters", () -> heard.size() >= 2);
         Reader.waitForDownloads();
-        assertEquals(Set.of("chapter finish 0", "chapter error 2"), Set.copyOf(heard));
+        assertEquals(List.of("error " + paid.getKey(), "finish " + free.getKey()), heard.stream().sorted().collect(Collectors.toList()));
         assertTrue(new File(PATH.getSerializedEpubChapPathName(Reader.BID, 0)).isFile());
     }
 
