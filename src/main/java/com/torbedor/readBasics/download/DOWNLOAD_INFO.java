@@ -52,10 +52,8 @@ public class DOWNLOAD_INFO implements Serializable {
         try {
             File file = new File(filePathName);
             File tmpFile = new File(mTmpFilePath);
-            // deleteOnExit only schedules deletion for JVM exit, so both files stay on disk until
-            // then.
-            file.deleteOnExit();
-            tmpFile.deleteOnExit();
+            file.delete();
+            tmpFile.delete();
         } catch (Exception e) {
 
         }

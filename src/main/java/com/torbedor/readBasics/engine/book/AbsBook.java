@@ -504,6 +504,9 @@ public abstract class AbsBook {
         // Type 24 items have their per-book directory removed whole. Other types lose the book
         // file and their chapter cache. The cache, cover and chapter-list files go for every type.
         if (item == null) return;
+        // May set item.mBookID from the path, so the caller's item is changed; the paths below use
+        // the fixed id.
+        fixSerializedEpubBookId(item);
         String bookPath = item.mFile;
         String chapDir = PATH.getChapDir();
         String coverPath = PATH.getCoverPathName(bookPath);
@@ -512,8 +515,6 @@ public abstract class AbsBook {
         String chapListPath = PATH.getChapListPathName_New(item.mBookID);
 
         if (item.mType == 24) {
-            // May set item.mBookID from the path, so the caller's item is changed.
-            fixSerializedEpubBookId(item);
             FILE.deleteDirectorySafe(new File(folderSerializedEpubBook));
         } else {
             FILE.deleteFileSafe(bookPath);

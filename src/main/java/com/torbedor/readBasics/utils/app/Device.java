@@ -240,7 +240,7 @@ public class Device {
             for (int i = 0, len = networkInfos.length; i < len; i++) {
                 if (networkInfos[i].getState() == NetworkInfo.State.CONNECTED
                         && networkInfos[i].getType() == ConnectivityManager.TYPE_MOBILE) {
-                    String extraInfo = networkInfo.getExtraInfo();
+                    String extraInfo = networkInfos[i].getExtraInfo();
                     if (TextUtils.isEmpty(extraInfo))
                         return 1;
                     extraInfo = extraInfo.toLowerCase();

@@ -270,18 +270,21 @@ public class PATH {
         if (TextUtils.equals("zyepub", suffixString)) {
             return bookPathName;
         }
-        return bookPathName.replace(suffixString, "zyepub");
+        return bookPathName.substring(0, bookPathName.length() - suffixString.length()) + "zyepub";
     }
 
     /**
-     * Null gives "". A name wrapped in either bracket pair loses exactly one character from each
-     * end, so "《书名》" gives "书名".
+     * Null gives "". A name wrapped in either bracket pair loses that pair, so "《书名》" and
+     * "<<书名>>" give "书名".
      */
     public static String getBookNameNoQuotation(String src) {
         if (src == null)
             return "";
 
-        if (src.startsWith("<<") && src.endsWith(">>") || src.startsWith("《") && src.endsWith("》")) {
+        if (src.startsWith("<<") && src.endsWith(">>")) {
+            return src.substring(2, src.length() - 2);
+        }
+        if (src.startsWith("《") && src.endsWith("》")) {
             return src.substring(1, src.length() - 1);
         }
         return src;

@@ -17,7 +17,7 @@ public class ThreadPool {
      */
     private static final int DEFAULT_THREAD_PRIORITY = Thread.NORM_PRIORITY - 1;
     private static final QueueType DEFAULT_QUEUETYPE = QueueType.FIFO;
-    private static Executor mExecutorService;
+    private static volatile Executor mExecutorService;
     private static volatile ExecutorService cachedExecutor;
 
     public static Executor getExecutor() {
@@ -25,7 +25,9 @@ public class ThreadPool {
         // call builds a new pool.
         if (mExecutorService == null || ((ExecutorService) mExecutorService).isShutdown()) {
             synchronized (ThreadPool.class) {
-                return mExecutorService = createExecutor();
+                if (mExecutorService == null || ((ExecutorService) mExecutorService).isShutdown()) {
+                    mExecutorService = createExecutor();
+                }
             }
         }
         return mExecutorService;
@@ -39,7 +41,9 @@ public class ThreadPool {
                                        int threadPoolSizeMore, int threadPriority, QueueType queueType) {
         if (mExecutorService == null || ((ExecutorService) mExecutorService).isShutdown()) {
             synchronized (ThreadPool.class) {
-                return mExecutorService = ThreadPoolFactory.createExecutor(threadPoolSize, threadPoolSizeMore, threadPriority, queueType);
+                if (mExecutorService == null || ((ExecutorService) mExecutorService).isShutdown()) {
+                    mExecutorService = ThreadPoolFactory.createExecutor(threadPoolSize, threadPoolSizeMore, threadPriority, queueType);
+                }
             }
         }
         return mExecutorService;

@@ -337,7 +337,7 @@ public class Util {
      * @return 毫秒数
      */
     public static long getMillsTime(String gmtTime) throws Exception {
-        SimpleDateFormat sformart = new SimpleDateFormat();
+        SimpleDateFormat sformart = new SimpleDateFormat("d MMM yyyy HH:mm:ss z", Locale.US);
         Date date = sformart.parse(gmtTime);
         if (null != date) {
             return date.getTime();
@@ -408,7 +408,7 @@ public class Util {
 
     public static boolean inWords(char c) {
         boolean flag = false;
-        flag = (c >= 65 && c <= 122) ? true : false;
+        flag = (c >= 65 && c <= 90 || c >= 97 && c <= 122) ? true : false;
         if (flag) {
             return true;
         } else {
@@ -785,6 +785,10 @@ public class Util {
             while (!mInflater.finished()) {
                 //解压数据，返回读取的数据长度
                 int tmp = mInflater.inflate(outputBuffer, 0, outputBuffer.length);
+                // Nothing more comes out of truncated data, so it fails like corrupt data.
+                if (tmp == 0 && !mInflater.finished()) {
+                    throw new DataFormatException("incomplete data");
+                }
                 //放入输出流
                 if (tmp >= 0) {
                     readLength += tmp;
@@ -799,6 +803,7 @@ public class Util {
             outputBuffer = baos.toByteArray();
         } catch (DataFormatException e) {
             e.printStackTrace();
+            outputBuffer = null;
         } finally {
             try {
                 baos.close();
@@ -999,20 +1004,29 @@ public class Util {
         return false;
     }
 
+    /**
+     * A yyyyMMdd date moved by whole days, as yyyyMMdd.
+     */
+    private static int addDays(int date, int days) {
+        Calendar c = new GregorianCalendar(date / 10000, date / 100 % 100 - 1, date % 100);
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+    }
+
     public static boolean isToday(int saveDate) {
         return getCurrDate() == saveDate;
     }
 
     public static boolean isBefYesterToday(int saveDate) {
-        return getCurrDate() == (saveDate + 2);
+        return getCurrDate() == addDays(saveDate, 2);
     }
 
     public static boolean isYesterToday(int saveDate) {
-        return getCurrDate() == (saveDate + 1);
+        return getCurrDate() == addDays(saveDate, 1);
     }
 
     public static boolean isYear(int saveDate) {
-        return getCurrDate() >= (saveDate + 360);
+        return getCurrDate() >= addDays(saveDate, 360);
     }
 
     public static boolean isRange(int startTime, int endTime, int currTime) {
@@ -1020,19 +1034,19 @@ public class Util {
     }
 
     public static boolean isWeekly(int saveDate) {
-        return getCurrDate() == (saveDate + 7);
+        return getCurrDate() == addDays(saveDate, 7);
     }
 
     public static boolean isMinWeekly(int saveDate) {
-        return getCurrDate() <= (saveDate + 7);
+        return getCurrDate() <= addDays(saveDate, 7);
     }
 
     public static boolean isMonth(int saveDate) {
-        return getCurrDate() == (saveDate + 30);
+        return getCurrDate() == addDays(saveDate, 30);
     }
 
     public static boolean isMinMonth(int saveDate) {
-        return getCurrDate() <= (saveDate + 30);
+        return getCurrDate() <= addDays(saveDate, 30);
     }
 
     public enum TimePassed {
@@ -1053,6 +1067,8 @@ public class Util {
             return TimePassed.inDay;
         } else if (timePassed < DAY_LONG * 7L) {
             return TimePassed.inWeek;
+        } else if (timePassed < DAY_LONG * 30L) {
+            return TimePassed.inMonth;
         } else if (timePassed < DAY_LONG * 365L) {
             return TimePassed.inYear;
         } else {
@@ -1122,7 +1138,7 @@ public class Util {
 
     public static float px2spF(Context context, float pxValue) {
         final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-        return (float)(pxValue / fontScale + 0.5f);
+        return pxValue / fontScale;
     }
 
     /**
@@ -1244,8 +1260,8 @@ public class Util {
             ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo)(i.next());
             try {
                 if (info.pid == pid) {
-                    CharSequence c = pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
                     processName = info.processName;
+                    CharSequence c = pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
                 }
             } catch (Exception e) {
             }
@@ -1382,8 +1398,9 @@ public class Util {
             if (baos.size() > 0) {
                 result = new String(baos.toByteArray(), "UTF-8");
             }
-            fis.close();
         } catch (Exception e) {
+        } finally {
+            close(fis);
         }
         return result;
     }
@@ -1718,7 +1735,7 @@ public class Util {
         if (TextUtils.isEmpty(datetime)) {
             return 0L;
         }
-        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date yt = s.parse(datetime);
             long dTime = yt.getTime();

@@ -23,6 +23,7 @@ public class PATHTest {
         assertEquals(dir + ".zyesnext/3.zyesnext", PATH.getSerializedEpubDrmExpandPath(12, 2));
         assertEquals(dir + "pubres/public-5.zyres", PATH.getSerializedEpubResPathName(12, 5));
         assertTrue(PATH.getChapListPathName_New(12).endsWith("/.chap_l/12.ix"));
+        assertEquals("/sdcard/epub/a.zyepub", PATH.getRealSerializedepubBookName("/sdcard/epub/a.epub"));
     }
 
     @Test
