@@ -56,35 +56,39 @@ public class Book_OEB extends Book_TEXT {
 						byte[] btBuffer = new byte[1024 * 10];
 						int btLen;
 						mMediaInputStream = mCore.createResStream(pathNew);
-						int length = mMediaInputStream.available();
+						try {
+							int length = mMediaInputStream.available();
 
-						// A negative start sends the whole resource. Otherwise the stream skips to
-						// start and the end is clamped to the length. For example, start 100, end
-						// 5000 and length 3000 send 2900 bytes.
-						if (rangStart < 0) {
-							HttpConnection.sendOkResponse(os, mMediaInputStream.available(), strContentType);
+							// A negative start sends the whole resource. Otherwise the stream skips to
+							// start and the end is clamped to the length. For example, start 100, end
+							// 5000 and length 3000 send 2900 bytes.
+							if (rangStart < 0) {
+								HttpConnection.sendOkResponse(os, mMediaInputStream.available(), strContentType);
 
-							while ((btLen = mMediaInputStream.read(btBuffer)) > 0) {
-								totalSenBytes += btLen;
-								os.write(btBuffer, 0, btLen);
+								while ((btLen = mMediaInputStream.read(btBuffer)) > 0) {
+									totalSenBytes += btLen;
+									os.write(btBuffer, 0, btLen);
+								}
+								os.flush();
+								os.close();
+							} else {
+								mMediaInputStream.skip(rangStart);
+								rangEnd = (rangEnd > length) ? length : rangEnd;
+								HttpConnection.sendOkResponse(os, (long) (rangEnd - rangStart), strContentType, rangStart, rangEnd, mMediaInputStream.available());
+
+								int remain = rangEnd - rangStart; // 剩余还有多少个字节要读
+								while (remain > 0) {
+									btLen = mMediaInputStream.read(btBuffer, 0, Math.min(btBuffer.length, remain));
+									totalSenBytes += btLen;
+									os.write(btBuffer, 0, btLen);
+									remain = remain - btLen;
+								}
+
+								os.flush();
+								os.close();
 							}
-							os.flush();
-							os.close();
-						} else {
-							mMediaInputStream.skip(rangStart);
-							rangEnd = (rangEnd > length) ? length : rangEnd;
-							HttpConnection.sendOkResponse(os, (long) (rangEnd - rangStart), strContentType, rangStart, rangEnd, mMediaInputStream.available());
-
-							int remain = rangEnd - rangStart; // 剩余还有多少个字节要读
-							while (remain > 0) {
-								btLen = mMediaInputStream.read(btBuffer);
-								totalSenBytes += btLen;
-								os.write(btBuffer, 0, btLen);
-								remain = remain - btLen;
-							}
-
-							os.flush();
-							os.close();
+						} finally {
+							mMediaInputStream.close();
 						}
 					}
 					// The output stream is closed in both branches, and the result is always
@@ -152,7 +156,7 @@ public class Book_OEB extends Book_TEXT {
 	protected int myRun() {
 		int r = mCore.openBook(mBookItem.mFile, getDRMTokenFilePath());
 		// An empty cover path is filled by reusing an existing cover file for this book when there
-		// is one.
+		// is one, else by extracting the book's cover to it.
 		if (mBookItem.mCoverPath == null || "".equals(mBookItem.mCoverPath)) {
 
 			String coverFile = PATH.getCoverPathName(mBookItem.mFile);
@@ -161,7 +165,7 @@ public class Book_OEB extends Book_TEXT {
 				if (core.extractCover(mBookItem.mFile, TmpcoverFile)) {
 
 					try {
-						FILE.delete(TmpcoverFile);
+						FILE.rename(TmpcoverFile, coverFile);
 						mBookItem.mCoverPath = coverFile;
 					} catch (Exception e) {
 						LOG.e(e);

@@ -189,34 +189,38 @@ public class Book_SerialEPUB extends Book_TEXT {
                         byte[] buffer = new byte[10 * 1024];
                         int l = 0;
                         mMediaInputStream = mCore.createResStream(resPath);
-                        int len = mMediaInputStream.available();
-                        // A negative startPos means the whole resource is sent.
-                        if (startPos < 0) {
-                            l = 0;
-                            HttpConnection.sendOkResponse(out, mMediaInputStream.available(), type);
-                            while ((l = mMediaInputStream.read(buffer)) > 0) {
-                                out.write(buffer, 0, l);
+                        try {
+                            int len = mMediaInputStream.available();
+                            // A negative startPos means the whole resource is sent.
+                            if (startPos < 0) {
+                                l = 0;
+                                HttpConnection.sendOkResponse(out, mMediaInputStream.available(), type);
+                                while ((l = mMediaInputStream.read(buffer)) > 0) {
+                                    out.write(buffer, 0, l);
+                                }
+                                out.flush();
+                                out.close();
+                            } else {
+                                // 给POSIOTN赋值范围的开始和
+                                l = startPos;
+                                mMediaInputStream.skip(l);
+                                // The end is clamped to the resource length: len 1000, start 200, end
+                                // 1500 sends 800 bytes.
+                                endPos = endPos > len ? len : endPos;
+                                HttpConnection.sendOkResponse(out, endPos - startPos, type, startPos, endPos,
+                                        mMediaInputStream.available());
+                                int rang = endPos - startPos;
+                                while (rang > 0) {
+                                    int readLen = mMediaInputStream.read(buffer, 0, Math.min(buffer.length, rang));
+                                    l += readLen;
+                                    out.write(buffer, 0, readLen);
+                                    rang -= readLen;
+                                }
+                                out.flush();
+                                out.close();
                             }
-                            out.flush();
-                            out.close();
-                        } else {
-                            // 给POSIOTN赋值范围的开始和
-                            l = startPos;
-                            mMediaInputStream.skip(l);
-                            // The end is clamped to the resource length: len 1000, start 200, end
-                            // 1500 sends 800 bytes.
-                            endPos = endPos > len ? len : endPos;
-                            HttpConnection.sendOkResponse(out, endPos - startPos, type, startPos, endPos,
-                                    mMediaInputStream.available());
-                            int rang = endPos - startPos;
-                            while (rang > 0) {
-                                int readLen = mMediaInputStream.read(buffer);
-                                l += readLen;
-                                out.write(buffer, 0, readLen);
-                                rang -= readLen;
-                            }
-                            out.flush();
-                            out.close();
+                        } finally {
+                            mMediaInputStream.close();
                         }
                     }
                     return false;

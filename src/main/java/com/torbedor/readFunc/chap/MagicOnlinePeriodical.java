@@ -34,9 +34,9 @@ public class MagicOnlinePeriodical {
 	private String mChapPathTmp;
 	private IMagicPeriodicalCallBack mIMagicPeriodicalCallBack;
 	private IMagicPeriodicalCallBack mNetIMagicPeriodicalCallBack;
-	private boolean isCancel;
+	private volatile boolean isCancel;
 	/**
-	 * Volatile because the worker thread clears it outside the monitor that tryLoadLocal holds.
+	 * Set by tryLoadLocal and cleared by the worker thread, both while holding the monitor.
 	 */
 	private volatile boolean isLoading = false;
 
@@ -47,13 +47,14 @@ public class MagicOnlinePeriodical {
 	public MagicDefaultHandler2 sysTryLoadLocal(int bookId) {
 		mBookId = bookId;
 		mChapPath = getMagicPath(mBookId);
+		mChapPathTmp = mChapPath + TMP;
 		return onParser(mChapPath);
 	}
 
 	/**
-	 * At most one background parse runs at a time. A call made while one runs only updates mBookId
-	 * and mChapPath, and the running thread may pick up the new id because it reads the field when
-	 * it starts.
+	 * At most one background parse runs at a time: the worker holds the monitor while it parses and
+	 * calls back, so a call made meanwhile waits and then loads its own book. A call made before the
+	 * worker starts only updates mBookId and mChapPath, and the worker loads that newer book.
 	 */
 	public synchronized void tryLoadLocal(int bookId) {
 		mBookId = bookId;
@@ -64,10 +65,12 @@ public class MagicOnlinePeriodical {
 		new Thread(new Runnable() {
 
 			public void run() {
-				MagicDefaultHandler2 mdh = sysTryLoadLocal(mBookId);
+				synchronized (MagicOnlinePeriodical.this) {
+					MagicDefaultHandler2 mdh = sysTryLoadLocal(mBookId);
 
-				onCallBack(mdh);
-				isLoading = false;
+					onCallBack(mdh);
+					isLoading = false;
+				}
 			}
 		}).start();
 
@@ -84,9 +87,10 @@ public class MagicOnlinePeriodical {
 
 	/**
 	 * One-way flag: nothing shown clears it. After it is set, parses return null and every
-	 * callback is suppressed.
+	 * callback is suppressed. It does not wait for the monitor, so it takes effect during a running
+	 * background parse.
 	 */
-	public synchronized void cancel() {
+	public void cancel() {
 		isCancel = true;
 	}
 

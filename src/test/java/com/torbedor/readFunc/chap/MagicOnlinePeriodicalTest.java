@@ -1,6 +1,7 @@
 package com.torbedor.readFunc.chap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.torbedor.readBasics.utils.app.PATH;
 import com.torbedor.readBasics.utils.tools.FILE;
@@ -11,8 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import com.torbedor.app.plugin.reader.Reader;
 
@@ -50,5 +55,32 @@ public class MagicOnlinePeriodicalTest {
         heard.clear();
         load(78);
         assertEquals("[ 78 newest=null]", heard.toString());
+    }
+
+    // J32: a book asked for while another one's load is still calling back is loaded after it, under its own id
+    @Test
+    public void aBookAskedForDuringALoadIsLoadedToo() throws Exception {
+        for (int id : new int[]{81, 82}) {
+            String path = PATH.getChapListPathName_New(id);
+            FILE.createDirWithFile(path);
+            Files.write(Paths.get(path), ("<result><code>0</code><data><bk><bid>" + (id + 900) + "</bid></bk></data></result>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        CountDownLatch calling = new CountDownLatch(1);
+        MagicOnlinePeriodical periodical = new MagicOnlinePeriodical();
+        periodical.setIMagicPeriodicalCallBack((code, bid, newest, items, isLocal, msg, isNewer) -> {
+            calling.countDown();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            heard.add(bid + ":" + items.get(0).mBookId);
+        });
+        periodical.tryLoadLocal(81);
+        assertTrue(calling.await(10, TimeUnit.SECONDS));
+        periodical.tryLoadLocal(82);
+        Reader.waitFor("both callbacks", () -> heard.size() == 2);
+        assertEquals("[81:981, 82:982]", heard.toString());
     }
 }

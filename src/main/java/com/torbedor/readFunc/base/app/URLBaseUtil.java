@@ -11,7 +11,7 @@ public class URLBaseUtil {
 
     public static final String URL_BASE_BOOKSTORE_ONLINE = "https://api.books.example";
     public static final String URL_BASE_BOOKSTORE_TEST = "http://test-gateway.books.example";
-    public static final String URL_BASE_BOOKSTORE = "http://test-gateway.books.example";
+    public static final String URL_BASE_BOOKSTORE = URL_BASE_BOOKSTORE_ONLINE;
     public static final String URL_BASE_PHP = "https://abs.books.example";
     /**
      * The book id is appended right after bid=.

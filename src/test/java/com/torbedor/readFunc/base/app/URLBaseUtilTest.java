@@ -2,6 +2,7 @@ package com.torbedor.readFunc.base.app;
 
 import static com.torbedor.readFunc.base.app.URLBaseUtil.URL_BASE_BOOKSTORE_ONLINE;
 import static com.torbedor.readFunc.base.app.URLBaseUtil.URL_BASE_BOOKSTORE_TEST;
+import static com.torbedor.readFunc.base.app.URLBaseUtil.URL_DRM_TIMESTAMP;
 import static com.torbedor.readFunc.base.app.URLBaseUtil.processUrl;
 import static org.junit.Assert.assertEquals;
 
@@ -25,6 +26,8 @@ public class URLBaseUtilTest {
     @Test
     public void hostSwapOnlyInDevBuilds() {
         assertEquals(URL_BASE_BOOKSTORE_TEST + PATH, processUrl(URL_BASE_BOOKSTORE_TEST + PATH, "release"));
+        // a release build's DRM requests go to the online API
+        assertEquals(URL_BASE_BOOKSTORE_ONLINE + "/download/drm/timestamp", processUrl(URL_DRM_TIMESTAMP, "release"));
         Util.OpenLog = true;
         assertEquals(URL_BASE_BOOKSTORE_ONLINE + PATH, processUrl(URL_BASE_BOOKSTORE_TEST + PATH, "release"));
         assertEquals(URL_BASE_BOOKSTORE_TEST + PATH, processUrl(URL_BASE_BOOKSTORE_ONLINE + PATH, "debug"));
