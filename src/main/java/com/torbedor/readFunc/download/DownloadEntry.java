@@ -337,7 +337,7 @@ public class DownloadEntry {
             public void onFailed(ISubDownTask task, Exception e, Object ext) {
                 TaskFailReason reason = TaskFailReason.DOWN_DRM_ERR;
                 reason.setExtData(ext);
-                // A null exception leaves the reason's detail as it was.
+                // A null exception clears the reason's detail.
                 appendExceptionDetail(reason, e);
                 TaskResult result = new TaskResult(TaskResult.Type.FAIL, reason);
                 node.postMessage(result, "");
@@ -398,6 +398,8 @@ public class DownloadEntry {
                 sb.append("\r\n");//换行
             }
             reason.setDetail(sb.toString());
+        } else {
+            reason.setDetail(null);
         }
 
     }

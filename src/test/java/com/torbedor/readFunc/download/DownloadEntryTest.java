@@ -12,8 +12,10 @@ import com.torbedor.app.plugin.reader.Reader;
 import com.torbedor.readBasics.utils.app.PATH;
 import com.torbedor.readFunc.download.listener.ChapterDownListener;
 import com.torbedor.readFunc.download.node.DownNodeBase;
+import com.torbedor.readFunc.download.node.DownNodeChapter;
 import com.torbedor.readFunc.download.queue.DownloadQueueMgr;
 import com.torbedor.readFunc.download.task.TaskFailReason;
+import com.torbedor.readFunc.fee.FeeUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -132,6 +137,42 @@ public class DownloadEntryTest {
         Reader.waitForDownloads();
         assertEquals(List.of("error " + paid.getKey(), "finish " + free.getKey()), heard.stream().sorted().collect(Collectors.toList()));
         assertTrue(new File(PATH.getSerializedEpubChapPathName(Reader.BID, 0)).isFile());
+    }
+
+    // J24: the first chapter of a book not yet on the device: the pre-read archive is unpacked
+    // and no handle to it stays open
+    @Test
+    public void preReadArchiveIsUnpackedAndClosed() throws Exception {
+        File drm = new File(PATH.getSerializedEpubDrmExpandPath(Reader.BID, 0)); // a licensed device
+        assertTrue(drm.getParentFile().mkdirs() && drm.createNewFile());
+        DownloadEntry.addChapDownListener(owner, listener, false);
+        String book = PATH.getSerializedEpubBookPathName(Reader.BID);
+        DownNodeBase node = new DownloadCreater(true).createChapter(Reader.BID, 0, FeeUtil.getChapFeeURL(Reader.BID, 0), book, null, null).create();
+        DownloadEntry.start(node);
+        Reader.waitFor("the chapter", () -> heard.contains("finish " + node.getKey()));
+        assertTrue(new File(book).isFile());
+        String zip = new File(PATH.getSerializedEpubPreResPathName(Reader.BID)).getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                assertFalse(Files.readSymbolicLink(fd.toPath()).toString().startsWith(zip));
+            } catch (IOException closedMeanwhile) {
+            }
+        }
+    }
+
+    // J24: cached chapters that are not to be opened: each is saved and heard, and the waiting
+    // one starts after the first
+    @Test
+    public void cachedChaptersNotOpenedFinishInTurn() {
+        DownloadEntry.addChapDownListener(owner, listener, false);
+        List<String> finished = new ArrayList<>();
+        for (int chap = 0; chap < 2; chap++) {
+            DownNodeChapter node = (DownNodeChapter) new DownloadCreater().createChapter(Reader.BID, chap, true).create();
+            node.mFinishOpen = false;
+            DownloadEntry.start(node);
+            finished.add("finish " + node.getKey());
+        }
+        Reader.waitFor("both chapters", () -> heard.containsAll(finished));
     }
 
     // J24: one book download at a time; pausing the running one starts the waiting one

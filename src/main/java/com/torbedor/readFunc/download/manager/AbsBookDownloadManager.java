@@ -481,6 +481,8 @@ public abstract class AbsBookDownloadManager implements MsgObserver<TaskMsg, Dow
                 stringBuilder.append(element.toString() + "\r\n");
             }
             reason.setDetail(stringBuilder.toString());
+        } else {
+            reason.setDetail(null);
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 public class DownBookManager extends AbsBookDownloadManager {
 
-	private static DownBookManager sInstance = null;
+	private static volatile DownBookManager sInstance = null;
 	
 	private DownBookManager(){}
 	

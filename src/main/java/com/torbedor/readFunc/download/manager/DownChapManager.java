@@ -49,7 +49,7 @@ public class DownChapManager extends AbsBookDownloadManager {
 
     public static final int CHACHE_FEE_MAX_NUM = CHACHE_FEE_MIN_NUM;
 
-    private static DownChapManager sInstance = null;
+    private static volatile DownChapManager sInstance = null;
 
     /**
      * Lazy singleton with a double check, so only the first callers contend for the class lock.
@@ -209,12 +209,12 @@ public class DownChapManager extends AbsBookDownloadManager {
     protected void onDownFinish(TaskMsg event, DownNodeBase node) {
         DownNodeChapter nodeC = (DownNodeChapter) node;
         if (nodeC.isEpubDownload() == false) {
-            // Flag 1 removes the task even when mFinishOpen is false. In that case the method
-            // returns before onTaskSuccess, so no success callback or next-task start happens from
-            // here.
+            // Flag 1 removes the task. When mFinishOpen is false the chapter is not appended or
+            // opened, but success is still reported and the next waiting task starts.
             if (event.flag == 1) {
                 removeTask(nodeC.getKey());
                 if (nodeC.mFinishOpen == false) {
+                    onTaskSuccess(nodeC);
                     return;
                 }
                 if (nodeC.mDownChapOnly) {
@@ -467,22 +467,23 @@ public class DownChapManager extends AbsBookDownloadManager {
 
     /**
      * Extracts into the book's serialized-epub directory. The catalog and the .zyepub entries go
-     * to fixed paths. Files that already exist are not overwritten. The zip file is deleted
-     * whether extraction succeeds or fails. On an exception the method returns false, and files
-     * extracted so far stay in place.
+     * to fixed paths. Files that already exist are not overwritten. The zip file is closed and
+     * deleted whether extraction succeeds or fails. On an exception the method returns false, and
+     * files extracted so far stay in place.
      */
     private static boolean unZipSerializedEpub(int bookId, String zipPathName, String epubPathName) {
         if (zipPathName == null) {
             return false;
         }
 
+        ZipFile zipFile = null;
         try {
             String savePath = PATH.getSerializedEpubBookDir(bookId);
             File saveFileDir = new File(savePath);
             if (!saveFileDir.exists()) {
                 saveFileDir.mkdirs();
             }
-            ZipFile zipFile = new ZipFile(zipPathName);
+            zipFile = new ZipFile(zipPathName);
             Enumeration<?> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
@@ -527,18 +528,22 @@ public class DownChapManager extends AbsBookDownloadManager {
                         int readCount = 0;
                         OutputStream out = new FileOutputStream(desFile);
                         // Copies in 1 MB chunks until read returns no bytes.
-                        while ((readCount = in.read(buffer)) > 0) {
-                            out.write(buffer, 0, readCount);
+                        try {
+                            while ((readCount = in.read(buffer)) > 0) {
+                                out.write(buffer, 0, readCount);
+                            }
+                        } finally {
+                            out.close();
                         }
-                        in.close();
-                        out.close();
                     }
+                    in.close();
                 }
             }
         } catch (Exception e1) {
             e1.printStackTrace();
             return false;
         } finally {
+            FILE.close(zipFile);
             FILE.delete(zipPathName);
         }
         return true;

@@ -26,7 +26,7 @@ import com.torbedor.router.api.Router;
  */
 public class DownPackManager extends AbsBookDownloadManager {
 
-    private static DownPackManager sInstance = null;
+    private static volatile DownPackManager sInstance = null;
 
     /**
      * Lazy singleton with a double check, as in DownChapManager.

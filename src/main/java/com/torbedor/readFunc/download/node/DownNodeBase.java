@@ -129,8 +129,7 @@ public abstract class DownNodeBase implements ILifecycleObserverNode, Cloneable 
 	}
 
 	public boolean isForbidShowToast() {
-		// Subclass constructors assign mParamsMap from their argument, so it may be null. Only a
-		// Boolean under "notShowToast" counts; any other type gives false.
+		// Only a Boolean under "notShowToast" counts; any other type gives false.
 		if (mParamsMap != null && mParamsMap.containsKey("notShowToast")) {
 			Object oValue = mParamsMap.get("notShowToast");
 			if (oValue != null && oValue instanceof Boolean) {

@@ -25,7 +25,7 @@ public class DownNodeBook extends DownNodeBase {
 		mFeeURL = feeUrl;
 		mDownloadUrl = downloadUrl;
 		mFileSize = fileSize;
-		mParamsMap = paramMaps;
+		mParamsMap = paramMaps != null ? paramMaps : new HashMap<>();
 		mIsChapDown = false;
 	}
 
@@ -44,7 +44,7 @@ public class DownNodeBook extends DownNodeBase {
 		mChapPathName = chapterPath;
 		mFeeURL = feeUrl;
 		mDownloadUrl = downloadUrl;
-		mParamsMap = paramMaps;
+		mParamsMap = paramMaps != null ? paramMaps : new HashMap<>();
 		mIsChapDown = true;
 	}
 

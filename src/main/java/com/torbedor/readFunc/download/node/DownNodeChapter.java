@@ -36,7 +36,7 @@ public class DownNodeChapter extends DownNodeBase {
 		// The key comes from the book and chapter ids, so nodes for the same chapter share it.
 		mChapPathName = PATH.getChapPathName(bookId, mChapID);
 		mDownloadUrl = downloadUrl;
-		mParamsMap = paramMaps;
+		mParamsMap = paramMaps != null ? paramMaps : new HashMap<>();
 		mFinishOpen = true;
 		mIsDownNow = true;
 	}

@@ -22,7 +22,7 @@ public class DownNodeChapterCache extends DownNodeChapter {
 	}
 
 	/**
-	 * Patch-build form with no chapter id, paths or extras, so mParamsMap is null and no head bit
+	 * Patch-build form with no chapter id, paths or extras, so mParamsMap is empty and no head bit
 	 * is set. isNeedPreProcess then keeps mergeNode from taking this node's free URL.
 	 */
 	public DownNodeChapterCache(int bookId, int chapIdStart, IDownloadCheck.BookCheck listener) {
@@ -32,6 +32,17 @@ public class DownNodeChapterCache extends DownNodeChapter {
 		mIsPatchBuild = true;
 		mIsForCache = true;
 		mDownloadType = DownType.DOWNLOAD_TYPE_EBK3_CHAP_CACHE;
+	}
+
+	@Override
+	public DownNodeChapter clone() throws CloneNotSupportedException {
+		DownNodeChapterCache downNodeChapter = new DownNodeChapterCache(mBookId, mChapID, mFeeURL,
+				mBookPathName, mDownloadUrl, mParamsMap);
+		downNodeChapter.mIsPatchBuild = mIsPatchBuild;
+		downNodeChapter.mChapStart = mChapStart;
+		downNodeChapter.mCheckListener = mCheckListener;
+		downNodeChapter.mergeNode(this);
+		return downNodeChapter;
 	}
 
 	@Override

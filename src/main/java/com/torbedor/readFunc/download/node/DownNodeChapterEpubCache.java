@@ -25,8 +25,11 @@ public class DownNodeChapterEpubCache extends DownNodeChapterCache {
 
     @Override
     public DownNodeChapter clone() throws CloneNotSupportedException {
-        DownNodeChapter downNodeChapter = new DownNodeChapterEpubCache(mBookId, mChapID, mFeeURL,
+        DownNodeChapterCache downNodeChapter = new DownNodeChapterEpubCache(mBookId, mChapID, mFeeURL,
                 mBookPathName, mDownloadUrl, mParamsMap);
+        downNodeChapter.mIsPatchBuild = mIsPatchBuild;
+        downNodeChapter.mChapStart = mChapStart;
+        downNodeChapter.mCheckListener = mCheckListener;
         downNodeChapter.mergeNode(this);
         return downNodeChapter;
     }

@@ -72,10 +72,13 @@ public class DownNodePackageEpub extends DownNodePackage {
         if (!STR.isEmptyNull(startChapIDStr)) {
             int startChapID = Integer.parseInt(startChapIDStr);
             if (startChapID >= 1) {
-                // Only an exact "&startChapID=N" or "?startChapID=N" is removed. "startChapID=05"
+                // Only an exact "&startChapID=N" or "?startChapID=N" is removed; after "?" the
+                // following "&" goes with it, so the next parameter keeps the "?". "startChapID=05"
                 // parses to 5 but finds no match, so both the URL and mStartChapID stay unchanged.
                 if (mBatchDownAPI.contains("&startChapID=")) {
                     replaceStr = "&startChapID=" + startChapID;
+                } else if (mBatchDownAPI.contains("?startChapID=" + startChapID + "&")) {
+                    replaceStr = "startChapID=" + startChapID + "&";
                 } else if (mBatchDownAPI.contains("?startChapID=")) {
                     replaceStr = "?startChapID=" + startChapID;
                 }

@@ -70,7 +70,7 @@ public class DownloadQueueMgr implements ITaskManage, IDownloadTaskManage, IQueu
 		mSorter = new DefaultQueueSorter();
 	}
 
-	private static DownloadQueueMgr sInstance = null;
+	private static volatile DownloadQueueMgr sInstance = null;
 
 	public static DownloadQueueMgr getInstance() {
 		if (sInstance == null) {
@@ -256,7 +256,7 @@ public class DownloadQueueMgr implements ITaskManage, IDownloadTaskManage, IQueu
 	}
 
 	@Override
-	public int getWorkingTaskCount(QueueType type) {
+	public synchronized int getWorkingTaskCount(QueueType type) {
 		int nRet = 0;
 		Map<String, AbsTask> queue = getQueue(type);
 		if (queue != null) {

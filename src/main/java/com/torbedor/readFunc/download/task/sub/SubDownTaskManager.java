@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 public class SubDownTaskManager {
 
-    private static SubDownTaskManager sInstance = null;
+    private static volatile SubDownTaskManager sInstance = null;
 
     private HashMap<String, ISubDownTask> mTasks;
 
