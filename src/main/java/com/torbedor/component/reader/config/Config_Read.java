@@ -636,7 +636,6 @@ public class Config_Read {
         flag |= mEnableRealBook ? FLAG_ENABLE_REALBOOK : 0;
         flag |= mEnableTwoPage ? FLAG_ENABLE_TWO_PAGE : 0;
         flag |= mEnableShowSysBar ? FLAG_ENABLE_SHOW_SYSBAR : 0;
-        flag |= !mEnableShowImmersive ? 0 : FLAG_ENABLE_SHOW_SYSBAR;
         flag |= mEnableShowTopInfobar ? FLAG_ENABLE_SHOW_TOPINFOBAR : 0;
         flag |= mEnableShowBottomInfobar ? FLAG_ENABLE_SHOW_BOTTOMINFOBAR : 0;
         flag |= mEnableVolumeKey ? FLAG_ENABLE_TURN_PAGE_VOLUMEKEY : 0;

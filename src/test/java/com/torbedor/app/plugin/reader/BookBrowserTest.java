@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torbedor.app.plugin.reader.BookBrowserViewModel.BookStatus;
 import com.torbedor.app.plugin.reader.module.dao.DBAdapter;
 import com.torbedor.app.reader.bridge.api.IReadComponentBridge;
 import com.torbedor.modulep.router.PluginRouterClient;
+import com.torbedor.readBasics.engine.CONSTANT;
 import com.torbedor.readBasics.engine.core.LayoutCore;
 import com.torbedor.readBasics.utils.app.PATH;
 import com.torbedor.readBasics.utils.tools.FILE;
@@ -145,6 +148,20 @@ public class BookBrowserTest {
         BookBrowserActivity a = open(Reader.BID).get();
         Reader.waitFor("the open failure", () -> "开书失败".contentEquals(((TextView) a.findViewById(R.id.tip)).getText()));
         assertTrue(ShadowToast.showedToast(a.getString(R.string.tip_sdcard_error)));
+    }
+
+    // J4: a book file gone when the reader fragment opens it fails the open; the kept reader does not crash on resume
+    @Test
+    public void goneBookFileFailsOpenWithoutCrash() {
+        ActivityController<BookBrowserActivity> c = open(Reader.BID);
+        Reader.waitFor("the failure tip", () -> c.get().findViewById(R.id.tip).hasOnClickListeners());
+        BookBrowserFragment f = new BookBrowserFragment();
+        Bundle b = new Bundle();
+        b.putString(CONSTANT.INTENT_EXTRA_FILE_PATH, PATH.getSerializedEpubBookPathName(Reader.BID));
+        f.setArguments(b);
+        c.get().getSupportFragmentManager().beginTransaction().replace(R.id.book, f, "BBF").commitNow();
+        Reader.waitFor("the open failure", () -> c.get().getViewModel().getBookStatus().getValue() == BookStatus.OpenFail);
+        assertFalse(c.get().isFinishing());
     }
 
     // J4: each open failure code shows its own toast

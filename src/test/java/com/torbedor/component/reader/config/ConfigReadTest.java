@@ -82,7 +82,8 @@ public class ConfigReadTest {
         read.mEnableTwoPage = true;
         read.mEnableVolumeKey = true;
         assertEquals(1 | 4 | 64 | 256, read.getEnableFlag());
+        // the system bar stays off when immersive is on
         read.mEnableShowImmersive = true;
-        assertEquals(Config_Read.FLAG_ENABLE_SHOW_SYSBAR, read.getEnableFlag() & Config_Read.FLAG_ENABLE_SHOW_SYSBAR);
+        assertEquals(0, read.getEnableFlag() & Config_Read.FLAG_ENABLE_SHOW_SYSBAR);
     }
 }

@@ -112,9 +112,9 @@ IBrowserData by browserData {
         mIsFromWeb = false
 
         // A failed initBook has already stored a fail code; finish then closes the activity,
-        // unless the engine callback keeps it alive.
+        // unless the engine callback keeps it alive. A failed storage check has already finished.
         if (!initBook()) {
-            finish()
+            if (!mIsClose) finish()
             return null
         }
 
@@ -292,7 +292,7 @@ IBrowserData by browserData {
             return
         }
 
-        mBookView!!.setEnabled(true)
+        mBookView?.setEnabled(true)
     }
 
     override fun onPause() {

@@ -221,8 +221,8 @@ class CoreInitHandler(
         // width 1080 with a 400 px dimen gives left 340 and right 740, and height 2340 with a 100
         // px infobar gives top 2240 and bottom 2340.
         val left =
-            ((if (width <= 0) Device.getDisplayWidth(activity) else (width - APPUtil.getResources()
-                .getDimensionPixelSize(R.dimen.txt_idea_bottom_width))) / 2).toFloat()
+            (((if (width <= 0) Device.getDisplayWidth(activity) else width) - APPUtil.getResources()
+                .getDimensionPixelSize(R.dimen.txt_idea_bottom_width)) / 2).toFloat()
         val right = left + APPUtil.getResources().getDimensionPixelSize(R.dimen.txt_idea_bottom_width).toFloat()
         val top = (if (height <= 0) Device.getDisplayHeight(activity).toFloat() else height.toFloat()) - renderConfig.infoBarHeight.toFloat()
         val bottom = if (height <= 0) Device.getDisplayHeight(activity).toFloat() else height.toFloat()

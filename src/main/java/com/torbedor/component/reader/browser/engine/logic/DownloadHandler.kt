@@ -186,13 +186,17 @@ class DownloadHandler(val enginePresenter: EnginePresenter) {
                         LOG.E("Core", "append chap:$chapPathName")
                         val `val` = ZLError()
                         val ret = enginePresenter.mCore.appendChap(chapPathName, enginePresenter.mBook!!.bookItem.mType, `val`)
+                        // A failed append is a failed download: before the book has opened it fails
+                        // the open, afterwards the core is told the chapter did not load.
                         if (!ret) {
                             enginePresenter.traceError(enginePresenter.getErrorString(4024, "onDownloadEBKChap fail", null, "zlError:" + `val`.code + ",filePath:" + chapPathName))
+                            onChapDownloadFailed(null, chapId, false)
+                            return
                         } else {
                             enginePresenter.traceInfo("onDownloadEBKChap success")
                         }
-                        // Success handling runs even when appendChap failed; the core is then told
-                        // the real append result.
+                        // Success handling runs only after appendChap succeeded; the core is then
+                        // told the append result too.
                         onChapDownloadSuccess(true, chapId, false)
                         enginePresenter.mCore.notifyDownLoadChapFinish(ret)
                         // -1 is passed here, unlike the chapterId + 1 used on the success path.

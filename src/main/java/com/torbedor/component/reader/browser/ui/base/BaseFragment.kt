@@ -238,7 +238,7 @@ open class BaseFragment<P : FragmentPresenter<*>> :
         val iAppProvider = PluginRouterClient.getProvider(
                 "pluginwebdiff_reader_plugin",
                 "/app/AppProviderImpl") as IAppProvider
-        iAppProvider.showProgressDialog(text, null, null)
+        iAppProvider.showProgressDialog(text, listener, param)
     }
 
     /**
