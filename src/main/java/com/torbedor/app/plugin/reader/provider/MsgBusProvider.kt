@@ -28,7 +28,7 @@ class MsgBusProvider : UnPeekLiveData<MsgObserver.MsgData<Any, Any>, LifecycleOw
     }
 
     override fun removeObserver(msgObserver: MsgObserver<Any, Any>) {
-        val observer = msgObservers[msgObserver] ?: return
+        val observer = msgObservers.remove(msgObserver) ?: return
         super.removeObserver(observer)
     }
 

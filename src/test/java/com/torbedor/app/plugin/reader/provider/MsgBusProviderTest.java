@@ -1,6 +1,7 @@
 package com.torbedor.app.plugin.reader.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.os.Looper;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,5 +86,17 @@ public class MsgBusProviderTest {
         lifecycle.markState(Lifecycle.State.CREATED);
         lifecycle.markState(Lifecycle.State.RESUMED);
         assertEquals("[forever:c/1, owned:c/1]", heard.toString());
+    }
+
+    // J31: an observer that was added and removed again is no longer held by the bus
+    @Test
+    public void removedObserverIsReleased() {
+        MsgObserver<Object, Object> gone = observer("gone");
+        WeakReference<MsgObserver<Object, Object>> ref = new WeakReference<>(gone);
+        bus.addObserve(null, gone, false);
+        bus.removeObserver(gone);
+        gone = null;
+        for (int i = 0; i < 20 && ref.get() != null; i++) System.gc();
+        assertNull(ref.get());
     }
 }

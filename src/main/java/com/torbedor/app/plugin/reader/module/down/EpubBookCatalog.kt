@@ -38,8 +38,10 @@ data class EpubBookCatalog(val file: File) : DefaultHandler2() {
         reader.contentHandler = this
         // 不加载外部实体
         reader.entityResolver = EntityResolver { _, _ -> InputSource(StringReader("")) }
-        val source = InputSource(FileInputStream(file))
-        reader.parse(source)
+        FileInputStream(file).use {
+            val source = InputSource(it)
+            reader.parse(source)
+        }
     }
 
     /**

@@ -69,7 +69,7 @@ class BatteryDrawable {
         canvas.save()
         if (align_v === Paint.Align.LEFT) {
             canvas.translate(0f, mTextFixH)
-        } else if (align_h === Paint.Align.CENTER) {
+        } else if (align_v === Paint.Align.CENTER) {
             // The offset is clamped at 0 so that a shell taller than h is never shifted upward.
             canvas.translate(
                 0f, if ((h - mBatteryShellHeight) / 2 >= 0) (h - mBatteryShellHeight) / 2f else 0f

@@ -152,7 +152,7 @@ class SeekBarView @JvmOverloads constructor(
 
             MotionEvent.ACTION_UP -> {///松开进度条
                 timer.cancel()
-                if (inFirstPointClickArea(event).not() && inFirstPointClickArea(event)) {
+                if (isShowFirstPoint && inFirstPointClickArea(event)) {
                     onSeekBarChangeListener?.onFirstPointClick(event, firstCurProgress)
                 }
                 var sourceFrom: Int

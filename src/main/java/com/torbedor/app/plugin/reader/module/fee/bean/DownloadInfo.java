@@ -57,6 +57,7 @@ public class DownloadInfo implements Parcelable {
         dest.writeInt(this.type);
         dest.writeInt(this.bookId);
         dest.writeString(this.bookName);
+        dest.writeString(this.displayBookName);
         dest.writeInt(this.fileSize);
         dest.writeString(this.downloadUrl);
         dest.writeInt(this.version);
@@ -65,6 +66,7 @@ public class DownloadInfo implements Parcelable {
         // The boolean is stored as one byte: true is written as 1, false as 0, and any non-zero
         // byte reads back as true.
         dest.writeByte(this.skipDrm ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.source);
     }
 
     protected DownloadInfo(Parcel in) {
@@ -73,12 +75,14 @@ public class DownloadInfo implements Parcelable {
         this.type = in.readInt();
         this.bookId = in.readInt();
         this.bookName = in.readString();
+        this.displayBookName = in.readString();
         this.fileSize = in.readInt();
         this.downloadUrl = in.readString();
         this.version = in.readInt();
         this.chapterPreReadUrl = in.readString();
         this.zipUrl = in.readString();
         this.skipDrm = in.readByte() != 0;
+        this.source = in.readInt();
     }
 
     public static final Parcelable.Creator<DownloadInfo> CREATOR = new Parcelable.Creator<DownloadInfo>() {

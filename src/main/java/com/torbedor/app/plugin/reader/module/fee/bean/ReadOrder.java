@@ -73,7 +73,7 @@ public class ReadOrder implements Parcelable {
     public boolean isShowChargeView() {
         // A VIP user on a VIP book never sees the charge view: (!vip || vip && !vipBook) is the
         // same as !(vip && vipBook).
-        return !isFree() && !chargingInfo.isBalanceEnough()
+        return !isFree() && chargingInfo != null && !chargingInfo.isBalanceEnough()
                 /*余额不足*/
                 && (!chargingInfo.isVipUser() || chargingInfo.isVipUser() && !chargingInfo.isVipBook());
     }
@@ -84,7 +84,7 @@ public class ReadOrder implements Parcelable {
     public boolean isShowVIPGuide(int totalCount) {
         return !isFree()
                 /*不是免费章节*/
-                && !chargingInfo.isVipUser()
+                && chargingInfo != null && !chargingInfo.isVipUser()
                 /*用户不是VIP*/
                 && chargingInfo.isVipBook()
                 /*是VIP书籍*/
@@ -94,7 +94,7 @@ public class ReadOrder implements Parcelable {
 
     //是否显示手动解锁
     public boolean isShowHandUnLockView(boolean isAutoOrder) {
-        return !isFree() && chargingInfo.isBalanceEnough() && !isAutoOrder
+        return !isFree() && chargingInfo != null && chargingInfo.isBalanceEnough() && !isAutoOrder
                 && (!chargingInfo.isVipUser() || chargingInfo.isVipUser() && !chargingInfo.isVipBook());
     }
 
