@@ -228,27 +228,29 @@ public class Download implements Serializable {
   }
 
   /**
-   * Unlike reStart, a failed setup is reported through onError.
+   * Unlike reStart, a failed setup is reported through onError. The status is set before the
+   * request goes out, so a quick answer's finish or error is not overwritten.
    */
   public void start() {
+    mDownloadInfo.downloadStatus = STATUS_RUN;
     initHttp();
     if (mHttpChannel == null || mDownloadInfo == null) {
       onError(new Exception("httpChannel null or downloadInfo null"));
       return;
     }
-    mDownloadInfo.downloadStatus = STATUS_RUN;
     mDownloadInfo.fileCurrSize = (int) FILE.getSize(mDownloadInfo.mTmpFilePath);
   }
 
   /**
-   * Retry path. A failed setup returns silently and leaves the status unchanged.
+   * Retry path. A failed setup returns silently. The status is set before the request goes out,
+   * as in start.
    */
   protected void reStart() {
+    mDownloadInfo.downloadStatus = STATUS_RUN;
     initHttp();
     if (mDownloadInfo == null || mHttpChannel == null) {
       return;
     }
-    mDownloadInfo.downloadStatus = STATUS_RUN;
     mDownloadInfo.fileCurrSize = (int) FILE.getSize(mDownloadInfo.mTmpFilePath);
   }
 
