@@ -36,8 +36,14 @@ public class DownNodeChapterCache extends DownNodeChapter {
 
 	@Override
 	public DownNodeChapter clone() throws CloneNotSupportedException {
-		DownNodeChapterCache downNodeChapter = new DownNodeChapterCache(mBookId, mChapID, mFeeURL,
-				mBookPathName, mDownloadUrl, mParamsMap);
+		return cloneInto(new DownNodeChapterCache(mBookId, mChapID, mFeeURL,
+				mBookPathName, mDownloadUrl, mParamsMap));
+	}
+
+	/**
+	 * Gives the new node this node's patch-build fields, then merges this node into it.
+	 */
+	protected DownNodeChapter cloneInto(DownNodeChapterCache downNodeChapter) {
 		downNodeChapter.mIsPatchBuild = mIsPatchBuild;
 		downNodeChapter.mChapStart = mChapStart;
 		downNodeChapter.mCheckListener = mCheckListener;

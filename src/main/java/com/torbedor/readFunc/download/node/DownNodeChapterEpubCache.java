@@ -25,12 +25,7 @@ public class DownNodeChapterEpubCache extends DownNodeChapterCache {
 
     @Override
     public DownNodeChapter clone() throws CloneNotSupportedException {
-        DownNodeChapterCache downNodeChapter = new DownNodeChapterEpubCache(mBookId, mChapID, mFeeURL,
-                mBookPathName, mDownloadUrl, mParamsMap);
-        downNodeChapter.mIsPatchBuild = mIsPatchBuild;
-        downNodeChapter.mChapStart = mChapStart;
-        downNodeChapter.mCheckListener = mCheckListener;
-        downNodeChapter.mergeNode(this);
-        return downNodeChapter;
+        return cloneInto(new DownNodeChapterEpubCache(mBookId, mChapID, mFeeURL,
+                mBookPathName, mDownloadUrl, mParamsMap));
     }
 }
