@@ -190,10 +190,10 @@ public final class ReaderServer {
                 List<Object> list = new ArrayList<>();
                 for (int c = start; c <= last; c++) {
                     if (book.allowed(c)) {
-                        Map<String, Object> i = new LinkedHashMap<>();
-                        i.put("chapterId", c);
-                        i.put("url", chapterUrl(book, c));
-                        list.add(i);
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("chapterId", c);
+                        item.put("url", chapterUrl(book, c));
+                        list.add(item);
                     }
                 }
                 Map<String, Object> body = new LinkedHashMap<>();
