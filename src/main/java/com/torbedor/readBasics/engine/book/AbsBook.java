@@ -112,8 +112,8 @@ public abstract class AbsBook {
                 // isFineBookNotFromEbk's initializer runs before this constructor body, so the
                 // value set here is kept.
                 isFineBookNotFromEbk = BookProperty.isFineBookNotFromEbk;
-                if (mCore != null && (Object) mCore instanceof LayoutCore) {
-                    ((LayoutCore) (Object) mCore).setFineBook(BookProperty.isFineBookNotFromEbk);
+                if (mCore != null && mCore instanceof LayoutCore) {
+                    ((LayoutCore) mCore).setFineBook(BookProperty.isFineBookNotFromEbk);
                 }
                 // An id already on the row wins; the file's id only fills a 0.
                 if (mBookItem.mBookID == 0) {
@@ -147,13 +147,13 @@ public abstract class AbsBook {
 
     public LayoutCore getLayoutCore() {
         if (isUICore()) {
-            return (LayoutCore) (Object) mCore;
+            return (LayoutCore) mCore;
         }
         return null;
     }
 
     public boolean isUICore() {
-        return (Object) mCore instanceof LayoutCore;
+        return mCore instanceof LayoutCore;
     }
 
     /**
@@ -163,7 +163,7 @@ public abstract class AbsBook {
     public BookProperty getBookProperty() {
         // 书籍属性
         if (isUICore() && mProperty == null) {
-            mProperty = ((LayoutCore) (Object) mCore).getBookProperty();
+            mProperty = ((LayoutCore) mCore).getBookProperty();
 
         }
         if (mProperty == null) {
