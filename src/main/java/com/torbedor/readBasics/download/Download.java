@@ -147,23 +147,23 @@ public class Download implements Serializable {
 
     mLastTime = System.currentTimeMillis();
 
-    DownloadRequest httpUrl = NetworkClient.downLoad(pkt.mUrl)
+    DownloadRequest request = NetworkClient.downLoad(pkt.mUrl)
             .savePath(mDownloadInfo.mTmpFilePath)
             .connectTimeout(40000).readTimeOut(300000).writeTimeOut(300000);
 
     if (mHeaders != null && !mHeaders.isEmpty()) {
-      httpUrl.headers(mHeaders);
+      request.headers(mHeaders);
     }
 
     String range = pkt.getHeader("Range");
     if (!TextUtils.isEmpty(range)) {
-      httpUrl.headers("Range", range);
+      request.headers("Range", range);
     }
 
-    httpUrl.headers("Connection", "close");
+    request.headers("Connection", "close");
 
     if (mParams != null && !mParams.isEmpty()) {
-      httpUrl.params(mParams);
+      request.params(mParams);
     }
 
     DownloadCallBack<String> callBack = new DownloadCallBack<String>() {
@@ -215,16 +215,16 @@ public class Download implements Serializable {
       }
     };
 
-    RequestResp mRequestResp;
+    RequestResp requestResp;
 
     if (mUseHttpPost) {
-      mRequestResp = httpUrl.executePostForm(callBack);
+      requestResp = request.executePostForm(callBack);
     } else {
-      mRequestResp = httpUrl.execute(callBack);
+      requestResp = request.execute(callBack);
     }
 
     // Kept so that pause, waiting and cancel can stop this request.
-    mHttpChannel = mRequestResp.retrofitCall;
+    mHttpChannel = requestResp.retrofitCall;
   }
 
   /**

@@ -23,8 +23,8 @@ public class RequestPacket implements Serializable {
     return mIsPost;
   }
 
-  public void setIsPost(boolean IsPost) {
-    this.mIsPost = IsPost;
+  public void setIsPost(boolean isPost) {
+    this.mIsPost = isPost;
   }
 
   public void addArgument(String k, Object v) {

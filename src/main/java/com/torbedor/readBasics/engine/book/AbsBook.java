@@ -95,29 +95,29 @@ public abstract class AbsBook {
             // A new row of these types takes its book id from the file properties; it stays unset
             // when those properties are null.
             if (bookType == 10 || bookType == 9) {
-                BookProperty BookProperty = LayoutCore.getFileBookProperty(path);
-                if (BookProperty != null) {
-                    mBookItem.mBookID = BookProperty.getBookId();
+                BookProperty bookProperty = LayoutCore.getFileBookProperty(path);
+                if (bookProperty != null) {
+                    mBookItem.mBookID = bookProperty.getBookId();
                 }
             }
         }
         // Runs for new and existing rows alike, so stored resource fields are refreshed from the
         // file on every construction.
         if (bookType == 24 || bookType == 5) {
-            BookProperty BookProperty = LayoutCore.getFileBookProperty(path);
-            if (BookProperty != null) {
-                mBookItem.mResourceId = BookProperty.getBookMagazineId();
-                mBookItem.mResourceName = BookProperty.getBookMagazineName();
-                mBookItem.mResourceType = BookProperty.getZYBookType();
+            BookProperty bookProperty = LayoutCore.getFileBookProperty(path);
+            if (bookProperty != null) {
+                mBookItem.mResourceId = bookProperty.getBookMagazineId();
+                mBookItem.mResourceName = bookProperty.getBookMagazineName();
+                mBookItem.mResourceType = bookProperty.getZYBookType();
                 // isFineBookNotFromEbk's initializer runs before this constructor body, so the
                 // value set here is kept.
-                isFineBookNotFromEbk = BookProperty.isFineBookNotFromEbk;
+                isFineBookNotFromEbk = bookProperty.isFineBookNotFromEbk;
                 if (mCore != null && mCore instanceof LayoutCore) {
-                    ((LayoutCore) mCore).setFineBook(BookProperty.isFineBookNotFromEbk);
+                    ((LayoutCore) mCore).setFineBook(bookProperty.isFineBookNotFromEbk);
                 }
                 // An id already on the row wins; the file's id only fills a 0.
                 if (mBookItem.mBookID == 0) {
-                    mBookItem.mBookID = BookProperty.getBookId();
+                    mBookItem.mBookID = bookProperty.getBookId();
                 }
             }
             // Writes back only when a row with this id is found.
@@ -571,8 +571,8 @@ public abstract class AbsBook {
         }
         //默认布局
         Router.getInstance();
-        IReadConfigProvider mIReadConfigProvider = (IReadConfigProvider) PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", "/reader/ReadConfigProviderImpl");
-        return isSupportVerticalLayout() && mIReadConfigProvider.isVLayout();
+        IReadConfigProvider readConfigProvider = (IReadConfigProvider) PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", "/reader/ReadConfigProviderImpl");
+        return isSupportVerticalLayout() && readConfigProvider.isVLayout();
     }
 
     /**

@@ -65,20 +65,20 @@ public class LayoutCore extends UICore {
         Router.getInstance();
         // The provider is looked up on every call and used without a null check, so it must be
         // registered.
-        IReadConfigProvider mReadConfigProvider = (IReadConfigProvider) PluginRouterClient.getProvider("pluginwebdiff_reader_plugin",
+        IReadConfigProvider readConfigProvider = (IReadConfigProvider) PluginRouterClient.getProvider("pluginwebdiff_reader_plugin",
                 "/reader/ReadConfigProviderImpl");
-        boolean mIsV = mReadConfigProvider.isVLayout();
+        boolean isVLayout = readConfigProvider.isVLayout();
 
         // Mode 3 (PAGE_FLIP_VERTICAL_SCROLL) becomes 1 in vertical layout. currentEffectMode
         // stores the mode actually applied, which can differ from the one requested.
-        if (mIsV && nMode == 3) {
+        if (isVLayout && nMode == 3) {
             nMode = 1;
         }
         this.currentEffectMode = nMode;
         super.setConfigEffectMode(nMode);
     }
 
-    public int getcurrentEffectMode() {
+    public int getCurrentEffectMode() {
         return currentEffectMode;
     }
 

@@ -53,8 +53,8 @@ public class APPUtil {
     public static Context getApplicationContext() {
         if (mContext == null) {
             Router.getInstance();
-            IAppProvider mBaseAppProvider = (IAppProvider) PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", "/app/AppProviderImpl");
-            mContext = mBaseAppProvider.getApplicationContext();
+            IAppProvider appProvider = (IAppProvider) PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", "/app/AppProviderImpl");
+            mContext = appProvider.getApplicationContext();
         }
         return mContext;
     }
@@ -107,8 +107,8 @@ public class APPUtil {
     public static boolean isScreenPortrait() {
         // Reads mContext directly, so setApplicationContext or getApplicationContext must have run
         // first. An undefined orientation counts as portrait.
-        Configuration mConfiguration = mContext.getResources().getConfiguration();
-        int ori = mConfiguration.orientation; // 获取屏幕方向
+        Configuration configuration = mContext.getResources().getConfiguration();
+        int ori = configuration.orientation; // 获取屏幕方向
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             return false;
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {

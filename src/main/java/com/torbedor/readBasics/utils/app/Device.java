@@ -24,8 +24,8 @@ public class Device {
      * Based on the requested orientation, not the actual one. Unspecified, sensor and other values
      * all report portrait.
      */
-    public static boolean isScreenPortrait(Activity mActivity) {
-        int t = mActivity.getRequestedOrientation();
+    public static boolean isScreenPortrait(Activity activity) {
+        int t = activity.getRequestedOrientation();
         if (t == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || t == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
             return false;
@@ -187,16 +187,16 @@ public class Device {
      * by their lowercased extra info; empty or unlisted extra info gives 1. If
      * getActiveNetworkInfo throws, the result is 1.
      */
-    public static int getNetTypeImmediately(Context mContext) {
-        if (mContext == null)
+    public static int getNetTypeImmediately(Context context) {
+        if (context == null)
             return -1;
 
-        ConnectivityManager mConnectivity = (ConnectivityManager) mContext
+        ConnectivityManager connectivity = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo networkInfo;
         try {
-            networkInfo = mConnectivity.getActiveNetworkInfo();
+            networkInfo = connectivity.getActiveNetworkInfo();
         } catch (Throwable e) {
             e.printStackTrace();
             return 1;
@@ -234,7 +234,7 @@ public class Device {
         } else {
             // When the active network is not connected, all networks are scanned for a connected
             // mobile one, which is then classified with the same table.
-            NetworkInfo[] networkInfos = mConnectivity.getAllNetworkInfo();
+            NetworkInfo[] networkInfos = connectivity.getAllNetworkInfo();
             if (networkInfos == null)
                 return -1;
             for (int i = 0, len = networkInfos.length; i < len; i++) {

@@ -770,9 +770,9 @@ public class Util {
 
     //解压zip内容
     public static byte[] unZip(byte[] data, int len) {
-        Inflater mInflater = new Inflater();
+        Inflater inflater = new Inflater();
         //将源数据 读入到 输入缓冲区
-        mInflater.setInput(data, 0, len);
+        inflater.setInput(data, 0, len);
         //设置输出缓冲区
         byte[] outputBuffer = new byte[256];
         //用来存储数据的输出流
@@ -782,11 +782,11 @@ public class Util {
         int readLength = 0;
         try {
             //判断缓冲区中的数据是否被读完
-            while (!mInflater.finished()) {
+            while (!inflater.finished()) {
                 //解压数据，返回读取的数据长度
-                int tmp = mInflater.inflate(outputBuffer, 0, outputBuffer.length);
+                int tmp = inflater.inflate(outputBuffer, 0, outputBuffer.length);
                 // Nothing more comes out of truncated data, so it fails like corrupt data.
-                if (tmp == 0 && !mInflater.finished()) {
+                if (tmp == 0 && !inflater.finished()) {
                     throw new DataFormatException("incomplete data");
                 }
                 //放入输出流
@@ -798,7 +798,7 @@ public class Util {
                 }
             }
             //结束此次数据读取
-            mInflater.end();
+            inflater.end();
             //返回解压后的全部数据
             outputBuffer = baos.toByteArray();
         } catch (DataFormatException e) {

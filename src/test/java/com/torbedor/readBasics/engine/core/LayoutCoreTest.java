@@ -58,7 +58,7 @@ public class LayoutCoreTest {
     public void verticalLayoutTurnsScrollIntoSimulation() {
         ConfigMgr.getInstance().getReadConfig().mIsVLayout = true;
         new ConfigChanger(core).turnBookEffectTo(TurnBookEffectMode.PAGE_FLIP_VERTICAL_SCROLL.getBookEffectMode());
-        assertEquals(1, core.getcurrentEffectMode());
+        assertEquals(1, core.getCurrentEffectMode());
         ConfigMgr.getInstance().getReadConfig().mIsVLayout = false;
         core.setConfigEffectMode(3);
         assertEquals(3, core.getConfigEffectMode());
