@@ -486,7 +486,6 @@ public abstract class AbsBook {
             @Override
             public void run() {
                 long id = item.mID;
-                String bookPath = item.mFile;
                 if (delteBookList) {
                     Router.getInstance();
                     IBookItemProvider bookItemProvider = (IBookItemProvider) PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", "/reader/BookItemProviderImpl");

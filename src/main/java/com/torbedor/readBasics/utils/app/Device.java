@@ -156,7 +156,6 @@ public class Device {
             mt.setAccessible(true);
             mt.invoke(defaultDisplay, point);
             int raw_height = point.y;
-            int rawWidth = point.x;
             if (display_heigh > display_width) {
                 if (raw_height == display_heigh)
                     return false;

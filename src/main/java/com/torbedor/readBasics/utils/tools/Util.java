@@ -995,7 +995,7 @@ public class Util {
 
     public static boolean isJsonString(String jsonString) {
         try {
-            JSONObject mjsonObject = new JSONObject(jsonString);
+            new JSONObject(jsonString);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1261,7 +1261,7 @@ public class Util {
             try {
                 if (info.pid == pid) {
                     processName = info.processName;
-                    CharSequence c = pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
+                    pm.getApplicationLabel(pm.getApplicationInfo(info.processName, PackageManager.GET_META_DATA));
                 }
             } catch (Exception e) {
             }
