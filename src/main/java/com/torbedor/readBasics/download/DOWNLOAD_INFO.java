@@ -61,7 +61,7 @@ public class DOWNLOAD_INFO implements Serializable {
 
     public double getDownloadProgress() {
         // Status 4 reports 1, whatever the byte counts are.
-        if(downloadStatus == 4) return 1;
+        if(downloadStatus == Download.STATUS_FINISH) return 1;
         return createDownloadProgress(fileTotalSize, downloadSize);
     }
 

@@ -9,6 +9,7 @@ import com.torbedor.net.httpserver.IHttpStream;
 import com.torbedor.readBasics.api.IBookItemProvider;
 import com.torbedor.readBasics.api.IChapListProvider;
 import com.torbedor.readBasics.api.IReadConfigProvider;
+import com.torbedor.readBasics.engine.CONSTANT;
 import com.torbedor.readBasics.engine.core.LayoutCore;
 import com.torbedor.readBasics.utils.app.PATH;
 import com.torbedor.readBasics.utils.threadpool.ThreadPool;
@@ -88,13 +89,13 @@ public abstract class AbsBook {
             // must not rely on subclass fields, which are not yet assigned at this point.
             mBookItem = mBookItemProvider.createBookItem(path);
             mBookItem.mType = getDefaultBookType();
-            mBookItem.mBookSrc = 4;
+            mBookItem.mBookSrc = CONSTANT.ZY_BOOK_SRC_IMPORT;
             // The id returned by the insert is kept, because queryBook and updateBook below look
             // the row up by mID.
             mBookItem.mID = mBookItemProvider.insertBook(mBookItem);
             // A new row of these types takes its book id from the file properties; it stays unset
             // when those properties are null.
-            if (bookType == 10 || bookType == 9) {
+            if (bookType == CONSTANT.BOOKTYPE_EBK3_O || bookType == CONSTANT.BOOKTYPE_EBK3_F) {
                 BookProperty bookProperty = LayoutCore.getFileBookProperty(path);
                 if (bookProperty != null) {
                     mBookItem.mBookID = bookProperty.getBookId();
@@ -103,7 +104,7 @@ public abstract class AbsBook {
         }
         // Runs for new and existing rows alike, so stored resource fields are refreshed from the
         // file on every construction.
-        if (bookType == 24 || bookType == 5) {
+        if (bookType == CONSTANT.BOOKTYPE_SERIALIZED_EPUB || bookType == CONSTANT.BOOKTYPE_OEB) {
             BookProperty bookProperty = LayoutCore.getFileBookProperty(path);
             if (bookProperty != null) {
                 mBookItem.mResourceId = bookProperty.getBookMagazineId();
@@ -326,7 +327,7 @@ public abstract class AbsBook {
      */
     public int getRealChapIndex(int index) {
         if (mCore == null) return 0;
-        if (mCore.getBookInfo() != null && (mCore.getBookInfo().mBookType == 5 || mCore.getBookInfo().mBookType == 24)) {
+        if (mCore.getBookInfo() != null && (mCore.getBookInfo().mBookType == CONSTANT.BOOKTYPE_OEB || mCore.getBookInfo().mBookType == CONSTANT.BOOKTYPE_SERIALIZED_EPUB)) {
             int c = mCore.getChapterCatalogIndex(index); // 得到索引
             if (c < 0) {
                 c = 0;
@@ -341,7 +342,7 @@ public abstract class AbsBook {
      */
     public int getRealChapIndexNoFix0(int index) {
         if (mCore == null) return 0;
-        if (mCore.getBookInfo() != null && (mCore.getBookInfo().mBookType == 5 || mCore.getBookInfo().mBookType == 24)) {
+        if (mCore.getBookInfo() != null && (mCore.getBookInfo().mBookType == CONSTANT.BOOKTYPE_OEB || mCore.getBookInfo().mBookType == CONSTANT.BOOKTYPE_SERIALIZED_EPUB)) {
             return mCore.getChapterCatalogIndex(index);
         }
         return index;
@@ -513,7 +514,7 @@ public abstract class AbsBook {
         String bookCachePath = PATH.getBookCachePathNamePostfix(bookPath);
         String chapListPath = PATH.getChapListPathName_New(item.mBookID);
 
-        if (item.mType == 24) {
+        if (item.mType == CONSTANT.BOOKTYPE_SERIALIZED_EPUB) {
             FILE.deleteDirectorySafe(new File(folderSerializedEpubBook));
         } else {
             FILE.deleteFileSafe(bookPath);
@@ -531,7 +532,7 @@ public abstract class AbsBook {
         // Only type 24 items with id 0 and a file under the serialized root are changed. The
         // parent directory name becomes the id, so ".../123/book.epub" gives 123. Any parse
         // failure is caught and leaves the id at 0.
-        if (item.mType != 24) return;
+        if (item.mType != CONSTANT.BOOKTYPE_SERIALIZED_EPUB) return;
         if (item.mBookID == 0 && !STR.isEmptyNull(item.mFile) && item.mFile.startsWith(PATH.getSerializedEpubRootDir())) {
             try {
                 int end = item.mFile.lastIndexOf(File.separator);
@@ -562,10 +563,10 @@ public abstract class AbsBook {
      * load, falls back to the reader setting, but only for formats that support it.
      */
     public boolean isFinalVerticalLayout() {
-        if (getLayoutType() == 2) {
+        if (getLayoutType() == CONSTANT.ZY_LAYOUT_TYPE_VERTICAL) {
             return true;
         }
-        if (getLayoutType() == 1) {
+        if (getLayoutType() == CONSTANT.ZY_LAYOUT_TYPE_HORIZONTAL) {
             return false;
         }
         //默认布局
@@ -580,14 +581,14 @@ public abstract class AbsBook {
     public boolean isSupportVerticalLayout() {
         // Decided by the subclass's default type, not by the stored mType.
         switch (getDefaultBookType()) {
-            case 1:
-            case 2:
-            case 5:
-            case 24:
-            case 25:
-            case 8:
-            case 9:
-            case 10:
+            case CONSTANT.BOOKTYPE_TXT:
+            case CONSTANT.BOOKTYPE_UMD:
+            case CONSTANT.BOOKTYPE_OEB:
+            case CONSTANT.BOOKTYPE_SERIALIZED_EPUB:
+            case CONSTANT.BOOKTYPE_MOBI:
+            case CONSTANT.BOOKTYPE_EBK2:
+            case CONSTANT.BOOKTYPE_EBK3_F:
+            case CONSTANT.BOOKTYPE_EBK3_O:
                 return true;
         }
         return false;

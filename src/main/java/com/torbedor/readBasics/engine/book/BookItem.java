@@ -1,6 +1,7 @@
 package com.torbedor.readBasics.engine.book;
 
 import com.torbedor.iReader.JNI.core;
+import com.torbedor.readBasics.engine.CONSTANT;
 import com.torbedor.readBasics.utils.util.SearchLocalBookUtil;
 
 import java.util.Calendar;
@@ -125,12 +126,12 @@ public class BookItem {        // 书籍条目(存放书籍的基本信息)
 
     /*** 是否是杂志 ***/
     public boolean isMagazine() {
-        return mResourceType == 1;
+        return mResourceType == CONSTANT.ZY_BOOK_TYPE_MAGAZINE;
     }
 
     /*** 是否是漫画 ***/
     public boolean isCartoon() {
-        return mResourceType == 2;
+        return mResourceType == CONSTANT.ZY_BOOK_TYPE_CARTOON;
     }
 
     /**

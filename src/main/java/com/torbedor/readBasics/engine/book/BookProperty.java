@@ -3,6 +3,7 @@ package com.torbedor.readBasics.engine.book;
 import android.util.SparseArray;
 
 import com.torbedor.iReader.JNI.parser.BookInfo;
+import com.torbedor.readBasics.engine.CONSTANT;
 
 /**
  * Holds a book's name and type fields plus a SparseArray of loosely typed properties keyed by the
@@ -62,7 +63,7 @@ public class BookProperty {
         setProperty(PROPERTY_KEY_LAYOUT_TYPE, bookInfo.mLayoutType);
         setProperty(PROPERTY_KEY_CART_CHAP_ID, bookInfo.mCartChapID);
         // BookUtil.getInitBookType gives type 5 to .epub files and type 24 to .zyepub files.
-        isFineBookNotFromEbk = (mBookType == 5 || mBookType == 24)
+        isFineBookNotFromEbk = (mBookType == CONSTANT.BOOKTYPE_OEB || mBookType == CONSTANT.BOOKTYPE_SERIALIZED_EPUB)
                 && !bookInfo.mIsFromEBK3Book;
     }
 
@@ -77,7 +78,7 @@ public class BookProperty {
     }
 
     public boolean isOnline() {
-        return mBookType == 10;
+        return mBookType == CONSTANT.BOOKTYPE_EBK3_O;
     }
 
     public boolean isZYEpub() {
@@ -85,7 +86,7 @@ public class BookProperty {
     }
 
     public boolean isZYMagazine() {
-        return mZYBookType == 1;
+        return mZYBookType == CONSTANT.ZY_BOOK_TYPE_MAGAZINE;
     }
 
     public boolean isZYEpubTrail() {
@@ -97,7 +98,7 @@ public class BookProperty {
     }
 
     public boolean isZYCartoon() {
-        return mZYBookType == 2;
+        return mZYBookType == CONSTANT.ZY_BOOK_TYPE_CARTOON;
     }
 
     public int getBookType() {

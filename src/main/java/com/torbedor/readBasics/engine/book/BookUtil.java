@@ -1,5 +1,7 @@
 package com.torbedor.readBasics.engine.book;
 
+import com.torbedor.readBasics.engine.CONSTANT;
+
 import java.io.File;
 
 public class BookUtil {
@@ -21,59 +23,59 @@ public class BookUtil {
 		extension = extension.toLowerCase();
 		if (extension.equalsIgnoreCase("htm") ||
 			extension.equalsIgnoreCase("html")){
-			bookType = 4;
+			bookType = CONSTANT.BOOKTYPE_HTM;
         }else if (extension.equalsIgnoreCase("chm")){
-			bookType = 3;
+			bookType = CONSTANT.BOOKTYPE_CHM;
         }else if (extension.equalsIgnoreCase("txt") ||
 				  extension.equalsIgnoreCase("text")){
-			bookType = 1;
+			bookType = CONSTANT.BOOKTYPE_TXT;
         }else if (extension.equalsIgnoreCase("epub")){
-			bookType = 5;
+			bookType = CONSTANT.BOOKTYPE_OEB;
         }else if (extension.equalsIgnoreCase("ebk2")){
-			bookType = 8;
+			bookType = CONSTANT.BOOKTYPE_EBK2;
         }else if (extension.equalsIgnoreCase("pdf")){
-			bookType = 12;
+			bookType = CONSTANT.BOOKTYPE_PDF;
         }else if (extension.equals("doc")){
-			bookType = 14;
+			bookType = CONSTANT.BOOKTYPE_OFFICE_DOC;
         }else if (extension.equals("docx")){
-			bookType = 15;
+			bookType = CONSTANT.BOOKTYPE_OFFICE_DOCX;
         }else if (extension.equals("wps")){
-			bookType = 16;
+			bookType = CONSTANT.BOOKTYPE_OFFICE_WPS;
         }else if (extension.equals("xls")){
-			bookType = 17;
+			bookType = CONSTANT.BOOKTYPE_OFFICE_XLS;
         }else if (extension.equals("xlsx")){
-			bookType = 18;
+			bookType = CONSTANT.BOOKTYPE_OFFICE_XLSX;
         }else if (extension.equals("et")){
-			bookType = 19;
+			bookType = CONSTANT.BOOKTYPE_OFFICE_ET;
         }else if (extension.equals("ppt")){
-			bookType = 20;
+			bookType = CONSTANT.BOOKTYPE_OFFICE_PPT;
         }else if (extension.equals("pptx")){
-			bookType = 21;
+			bookType = CONSTANT.BOOKTYPE_OFFICE_PPTX;
         }else if (extension.equals("dps")){
-			bookType = 22;
+			bookType = CONSTANT.BOOKTYPE_OFFICE_DPS;
         }else if (extension.equals("mobi")){
-			bookType = 25;
+			bookType = CONSTANT.BOOKTYPE_MOBI;
         }else if (extension.equals("zyepub")){
-			bookType = 24;
+			bookType = CONSTANT.BOOKTYPE_SERIALIZED_EPUB;
 		}else if (extension.equalsIgnoreCase("ebk3")) {
 			// For ebk3 the whole file name is searched, not only the extension. "oo" is checked
 			// first and wins over "ff", and any other name also falls back to 9.
 			String fileName = file.getName().toLowerCase();
 			if (fileName.indexOf("oo") >= 0) {
-				bookType = 10;
+				bookType = CONSTANT.BOOKTYPE_EBK3_O;
 			} else if (fileName.indexOf("ff") >= 0) {
-				bookType = 9;
+				bookType = CONSTANT.BOOKTYPE_EBK3_F;
 			} else {
-				bookType = 9;
+				bookType = CONSTANT.BOOKTYPE_EBK3_F;
 			}
 		}else if (extension.equalsIgnoreCase("voice")){
-			bookType = 26;
+			bookType = CONSTANT.BOOKTYPE_VOICE;
 		}else if (extension.equalsIgnoreCase("album")){
-			bookType = 27;
+			bookType = CONSTANT.BOOKTYPE_ALBUM;
 		}else if (extension.equalsIgnoreCase("hwn")){
-			bookType = 29;
+			bookType = CONSTANT.BOOKTYPE_NOTEBOOK;
 		}else{
-			bookType = 11;
+			bookType = CONSTANT.BOOKTYPE_NONE;
         }
 
 		return bookType;

@@ -7,6 +7,7 @@ import com.torbedor.iReader.JNI.engine.ZLError;
 import com.torbedor.iReader.JNI.parser.BookInfo;
 import com.torbedor.modulep.router.PluginRouterClient;
 import com.torbedor.readBasics.api.IReadConfigProvider;
+import com.torbedor.readBasics.engine.CONSTANT;
 import com.torbedor.readBasics.engine.book.BookProperty;
 import com.torbedor.router.api.Router;
 
@@ -43,16 +44,16 @@ public class LayoutCore extends UICore {
         // For fine books the caller's flag is overridden: bit 0x2 is cleared and bits 0x10 and
         // 0x20 are set. setFineBook must be called first for this to apply.
         if (mFineBook) {
-            flag &= ~0x00000002;
-            flag |= 0x00000010;
-            flag |= 0x00000020;
+            flag &= ~CONSTANT.FLAG_CONFIG_ENABLE_REALBOOK;
+            flag |= CONSTANT.FLAG_CONFIG_ENABLE_SHOW_TOPINFOBAR;
+            flag |= CONSTANT.FLAG_CONFIG_ENABLE_SHOW_BOTTOMINFOBAR;
         } else {
             // Bit 0x200 is kept only for book type 24. Before book info exists, the flag passes
             // through unchanged.
             if (getBookInfo() != null) {
                 int nBookType = getBookInfo().mBookType;
-                if ((nBookType != 24)) {
-                    flag &= ~0x00000200;
+                if ((nBookType != CONSTANT.BOOKTYPE_SERIALIZED_EPUB)) {
+                    flag &= ~CONSTANT.FLAG_CONFIG_ENABLE_NIGHTMODE;
                 }
             }
         }
@@ -85,7 +86,7 @@ public class LayoutCore extends UICore {
     public boolean appendChap(String path, int nBookType, ZLError err) {
         // Type 5 (.epub) goes through appendEpub, which takes no error object, so err is left
         // untouched on that path.
-        if (nBookType == 5) {
+        if (nBookType == CONSTANT.BOOKTYPE_OEB) {
             return super.appendEpub(path);
         } else {
             return super.appendChap(path, err);
