@@ -18,7 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** J18/J24: a download resumes a partial temp file; refused requests report their HTTP code. */
+/** A download resumes a partial temp file; refused requests report their HTTP code. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     @Rule

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** J22: deleting a book removes its files. */
+/** Deleting a book removes its files. */
 @RunWith(RobolectricTestRunner.class)
 public class AbsBookTest {
 

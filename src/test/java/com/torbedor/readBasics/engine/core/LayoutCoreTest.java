@@ -35,7 +35,7 @@ public class LayoutCoreTest {
         });
     }
 
-    // J9: the night bit reaches the engine only for a serialized EPUB; a fine book shows its bars
+    // The night bit reaches the engine only for a serialized EPUB; a fine book shows its bars
     @Test
     public void enableFlagRules() throws Exception {
         core.setConfigEnableFlag(NIGHT);
@@ -53,7 +53,7 @@ public class LayoutCoreTest {
         assertEquals(1 | 0x10 | 0x20, core.getConfigEnableFlag());
     }
 
-    // J14: vertical scrolling becomes the simulation effect in a vertical layout
+    // Vertical scrolling becomes the simulation effect in a vertical layout
     @Test
     public void verticalLayoutTurnsScrollIntoSimulation() {
         ConfigMgr.getInstance().getReadConfig().mIsVLayout = true;
@@ -64,7 +64,7 @@ public class LayoutCoreTest {
         assertEquals(3, core.getConfigEffectMode());
     }
 
-    // J14 J16: a stored effect value maps back to its mode, an unknown one to simulation
+    // A stored effect value maps back to its mode, an unknown one to simulation
     @Test
     public void effectValuesMapBack() {
         for (TurnBookEffectMode mode : TurnBookEffectMode.values()) {
@@ -73,7 +73,7 @@ public class LayoutCoreTest {
         assertEquals(TurnBookEffectMode.PAGE_FLIP_SIMULATION, TurnBookEffectMode.getTurnBookEffectFromValue(5));
     }
 
-    // J11 J12: the inner line spacing is half the outer, the inner section spacing the same
+    // The inner line spacing is half the outer, the inner section spacing the same
     @Test
     public void spacingsReachTheEngine() {
         ConfigChanger changer = new ConfigChanger(core);

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17–J20: file names of a serialized EPUB and of chapter files. */
+/** File names of a serialized EPUB and of chapter files. */
 @RunWith(RobolectricTestRunner.class)
 public class PATHTest {
 
