@@ -1,5 +1,6 @@
 package com.torbedor.readFunc.books;
 
+import com.torbedor.readBasics.engine.CONSTANT;
 import com.torbedor.readBasics.engine.book.AbsBook;
 import com.torbedor.readBasics.utils.tools.FILE;
 
@@ -34,32 +35,32 @@ public class BookUtil {
 	 */
 	public static String getBookTypeString(int bookType) {
 		switch (bookType) {
-		case 1:
+		case CONSTANT.BOOKTYPE_TXT:
 			return "txt";
-		case 3:
+		case CONSTANT.BOOKTYPE_CHM:
 			return "chm";
-		case 8:
+		case CONSTANT.BOOKTYPE_EBK2:
 			return "ebk2";
-		case 9:
-		case 10:
+		case CONSTANT.BOOKTYPE_EBK3_F:
+		case CONSTANT.BOOKTYPE_EBK3_O:
 			return "ebk3";
-		case 20:
-		case 21:
+		case CONSTANT.BOOKTYPE_OFFICE_PPT:
+		case CONSTANT.BOOKTYPE_OFFICE_PPTX:
 			return "ppt";
-		case 5:
+		case CONSTANT.BOOKTYPE_OEB:
 			return "epub";
-		case 2:
+		case CONSTANT.BOOKTYPE_UMD:
 			return "umd";
-		case 25:
+		case CONSTANT.BOOKTYPE_MOBI:
 			return "mobi";
-		case 14:
-		case 15:
-		case 16:
+		case CONSTANT.BOOKTYPE_OFFICE_DOC:
+		case CONSTANT.BOOKTYPE_OFFICE_DOCX:
+		case CONSTANT.BOOKTYPE_OFFICE_WPS:
 			return "word";
-		case 17:
-		case 18:
+		case CONSTANT.BOOKTYPE_OFFICE_XLS:
+		case CONSTANT.BOOKTYPE_OFFICE_XLSX:
 			return "excel";
-		case 24:
+		case CONSTANT.BOOKTYPE_SERIALIZED_EPUB:
 			return "zyepub";
 		default:
 			return "other";

@@ -4,6 +4,7 @@ import com.torbedor.iReader.JNI.core;
 import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.modulep.router.PluginRouterClient;
 import com.torbedor.readBasics.api.IChapListProvider;
+import com.torbedor.readBasics.engine.CONSTANT;
 import com.torbedor.readBasics.engine.book.BookProperty;
 import com.torbedor.readBasics.engine.core.LayoutCore;
 import com.torbedor.readBasics.utils.app.PATH;
@@ -24,7 +25,7 @@ public class Book_EBK3 extends Book_TEXT {
 	@Override
 	public boolean canBookRecomend() {
 		// Only items of type 10, the value getDefaultBookType returns, allow recommendation.
-		if (mBookItem != null && mBookItem.mType == 10) {
+		if (mBookItem != null && mBookItem.mType == CONSTANT.BOOKTYPE_EBK3_O) {
 			return true;
 		}
 		return false;
@@ -32,7 +33,7 @@ public class Book_EBK3 extends Book_TEXT {
 
 	@Override
 	public int getDefaultBookType() {
-		return 10;
+		return CONSTANT.BOOKTYPE_EBK3_O;
 	}
 
 	@Override
@@ -57,7 +58,7 @@ public class Book_EBK3 extends Book_TEXT {
 		String openPosition = mOpenPosition;
 		// For these two position formats, at most 64 characters of the saved summary are appended
 		// after "_text_". For example, a 100-character summary contributes only its first 64.
-		if (openPosition != null && (openPosition.startsWith("|EBK3_byte_") || openPosition.startsWith("/EBK3_c_"))) {
+		if (openPosition != null && (openPosition.startsWith(CONSTANT.LASTPAGE_HEAD_EBK3_BYTE) || openPosition.startsWith(CONSTANT.LASTPAGE_HEAD_EBK3_CHAPTER))) {
 			String readSumary = mBookItem.mReadSumary;
 			if (readSumary != null) {
 				int len = readSumary.length();
@@ -73,7 +74,7 @@ public class Book_EBK3 extends Book_TEXT {
 			if (isMissingChap(chapIndex) && isChapFileExit(mProperty, chapIndex)) {
 				String chapFile = PATH.getChapPathName(mBookItem.mBookID, chapIndex);
 				if (getLayoutCore() != null) {
-					getLayoutCore().appendChap(chapFile, 10, null);
+					getLayoutCore().appendChap(chapFile, CONSTANT.BOOKTYPE_EBK3_O, null);
 				}
 			}
 		}

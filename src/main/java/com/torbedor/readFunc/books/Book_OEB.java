@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.net.httpserver.HttpConnection;
 import com.torbedor.net.httpserver.IHttpStream;
+import com.torbedor.readBasics.engine.CONSTANT;
 import com.torbedor.readBasics.engine.book.BookProperty;
 import com.torbedor.readBasics.engine.core.LayoutCore;
 import com.torbedor.readBasics.utils.app.PATH;
@@ -24,7 +25,7 @@ public class Book_OEB extends Book_TEXT {
 
 	@Override
 	public int getDefaultBookType() {
-		return 5;
+		return CONSTANT.BOOKTYPE_OEB;
 	}
 
 	protected InputStream mMediaInputStream;

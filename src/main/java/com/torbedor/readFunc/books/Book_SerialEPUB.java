@@ -8,6 +8,7 @@ import com.torbedor.modulep.router.PluginRouterClient;
 import com.torbedor.net.httpserver.HttpConnection;
 import com.torbedor.net.httpserver.IHttpStream;
 import com.torbedor.readBasics.api.IChapListProvider;
+import com.torbedor.readBasics.engine.CONSTANT;
 import com.torbedor.readFunc.download.DownloadCreater;
 import com.torbedor.readFunc.download.DownloadEntry;
 import com.torbedor.readFunc.download.listener.ChapterDownListener;
@@ -35,7 +36,7 @@ public class Book_SerialEPUB extends Book_TEXT {
      */
     @Override
     public int getDefaultBookType() {
-        return 24;
+        return CONSTANT.BOOKTYPE_SERIALIZED_EPUB;
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.torbedor.iReader.JNI.parser.ChapterItem;
 import com.torbedor.iReader.JNI.parser.Positon;
 import com.torbedor.net.httpserver.IHttpStream;
 import com.torbedor.readBasics.api.IChapListProvider;
+import com.torbedor.readBasics.engine.CONSTANT;
 import com.torbedor.readBasics.engine.book.AbsBook;
 import com.torbedor.readBasics.engine.book.BookMark;
 import com.torbedor.readBasics.utils.app.PATH;
@@ -233,7 +234,7 @@ public abstract class Book_TEXT extends AbsBook {
         // Only types 5 and 24 map the index through the chapter catalog. A negative result, such
         // as -1, becomes 0.
         if (mCore.getBookInfo() != null
-                && (mCore.getBookInfo().mBookType == 5 || mCore.getBookInfo().mBookType == 24)) {
+                && (mCore.getBookInfo().mBookType == CONSTANT.BOOKTYPE_OEB || mCore.getBookInfo().mBookType == CONSTANT.BOOKTYPE_SERIALIZED_EPUB)) {
             index = mCore.getChapterCatalogIndex(index);
             index = index < 0 ? 0 : index;
         }

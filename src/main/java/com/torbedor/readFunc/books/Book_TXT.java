@@ -1,5 +1,6 @@
 package com.torbedor.readFunc.books;
 
+import com.torbedor.readBasics.engine.CONSTANT;
 import com.torbedor.readBasics.engine.book.BookProperty;
 import com.torbedor.readBasics.utils.app.PATH;
 
@@ -11,7 +12,7 @@ public class Book_TXT extends Book_TEXT {
 
     @Override
     public int getDefaultBookType() {
-        return 1;
+        return CONSTANT.BOOKTYPE_TXT;
     }
 
     @Override
