@@ -7,7 +7,7 @@ public interface IMsgBus<T, D, O> {
 
     void removeObserver(MsgObserver<T, D> msgObserver);
 
-    void addObserve(O o, MsgObserver<T, D> msgObserver, boolean ignoreUnforced);
+    void addObserve(O owner, MsgObserver<T, D> msgObserver, boolean forceCallback);
 
     void postMsg(T t, D d, boolean ignoreUnforced);
 }
