@@ -40,7 +40,7 @@ public class BookResourceTest {
         }));
     }
 
-    // J27: opening an epub that has no cover yet extracts its cover to the file its cover path names
+    // opening an epub that has no cover yet extracts its cover to the file its cover path names
     @Test
     public void epubCoverIsExtractedOnOpening() throws Exception {
         File epub = tmp.newFile("covered.epub");
@@ -57,7 +57,7 @@ public class BookResourceTest {
         assertTrue(new File(book.getBookItem().mCoverPath).isFile());
     }
 
-    // J27: a range of a book resource is sent with exactly its announced length, and the resource is closed
+    // a range of a book resource is sent with exactly its announced length, and the resource is closed
     @Test
     public void resourceRangeIsSentExactlyAndClosed() throws Exception {
         File res = tmp.newFile("res.bin");

@@ -38,7 +38,7 @@ public class MagicOnlinePeriodicalTest {
         Reader.waitFor("the periodical callback", () -> !heard.isEmpty());
     }
 
-    // J32: the cached list XML parsed, the callback gets its items; no cache gives an empty error callback
+    // the cached list XML parsed, the callback gets its items; no cache gives an empty error callback
     @Test
     public void cachedListIsParsedAndHandedToTheCallback() throws Exception {
         String path = PATH.getChapListPathName_New(77);
@@ -57,7 +57,7 @@ public class MagicOnlinePeriodicalTest {
         assertEquals("[ 78 newest=null]", heard.toString());
     }
 
-    // J32: a book asked for while another one's load is still calling back is loaded after it, under its own id
+    // a book asked for while another one's load is still calling back is loaded after it, under its own id
     @Test
     public void aBookAskedForDuringALoadIsLoadedToo() throws Exception {
         for (int id : new int[]{81, 82}) {

@@ -64,7 +64,6 @@ public class FeeManagerTest {
         return results.get(intent.getKey()).get(0);
     }
 
-    // J23
     @Test
     public void freeChapterGetsItsDownloadInfo_unpaidOneAnOrderThenAFailedFee() {
         AbsFeeIntent free = start(Reader.BID, 0, false);
@@ -79,7 +78,7 @@ public class FeeManagerTest {
         assertTrue(first(paid).isFailed());
     }
 
-    // J23: without an order page a paid chapter fails and marks the book's first fee chapter; no answer is a fetch error
+    // without an order page a paid chapter fails and marks the book's first fee chapter; no answer is a fetch error
     @Test
     public void unpaidBackgroundFeeFailsNotEnough_noAnswerIsAFetchError() {
         AbsFeeIntent paid = start(Reader.BID, 2, false);
@@ -90,7 +89,7 @@ public class FeeManagerTest {
         assertEquals(0, FeeManager.getInstance().getMinFeeChapID(99999));
     }
 
-    // J23: cancelFee ends a queued task; a new front task cancels the one in front
+    // cancelFee ends a queued task; a new front task cancels the one in front
     @Test
     public void cancelFeeAndANewFrontTaskEndTasksWithFeeCancel() {
         AbsFeeIntent front = start(Reader.BID, 2, true); // held by the unanswered order page
