@@ -2,6 +2,7 @@ package com.torbedor.readFunc.download;
 
 import android.util.Log;
 
+import com.torbedor.readBasics.download.Download;
 import com.torbedor.readFunc.base.msg.MsgObserver;
 import com.torbedor.readFunc.download.listener.BookDownListener;
 import com.torbedor.readFunc.download.listener.ChapterDownListener;
@@ -18,6 +19,7 @@ import com.torbedor.readFunc.download.node.DownNodeDrm;
 import com.torbedor.readFunc.download.node.DownNodePackage;
 import com.torbedor.readFunc.download.node.DownNodePackageEpub;
 import com.torbedor.readFunc.download.node.DownNodePubRes;
+import com.torbedor.readFunc.download.node.DownloadStatus;
 import com.torbedor.readFunc.download.task.TaskCancelFlag;
 import com.torbedor.readFunc.download.task.TaskResult;
 import com.torbedor.readFunc.fee.FeeUtil;
@@ -287,7 +289,7 @@ public class DownloadCreater {
                         break;
                     case STATUS_UPDATE:
                         // 状态7时通知头部下载完成
-                        if (res.status == 7) {
+                        if (res.status == DownloadStatus.STATUS_RECV_PACK_HEAD) {
                             listener.onHeadFinish(node);
                         }
                         // updata runs for every status update, including status 7 after
@@ -391,7 +393,7 @@ public class DownloadCreater {
 
         // setPauseDown runs after the status is stored, so status 2 sets both the status and the
         // pause flag.
-        if (downLoadStatus == 2) {
+        if (downLoadStatus == Download.STATUS_PAUSE) {
             setPauseDown(true);
         }
         return this;

@@ -19,6 +19,8 @@ import com.torbedor.readFunc.download.node.DownNodeDrm;
 import com.torbedor.readFunc.download.node.DownNodePackage;
 import com.torbedor.readFunc.download.node.DownNodePubRes;
 import com.torbedor.readFunc.download.node.DownType;
+import com.torbedor.readFunc.download.node.DownloadFlag;
+import com.torbedor.readFunc.download.node.DownloadStatus;
 import com.torbedor.readFunc.download.queue.IQueueTaskManage;
 import com.torbedor.readFunc.download.task.AbsTask;
 import com.torbedor.readFunc.download.task.TaskFailReason;
@@ -52,7 +54,7 @@ public class DownloadEntry {
         // ClassCastException is thrown.
         if (DownType.DOWNLOAD_TYPE_DRM_FILE == node.mDownloadType) {
             startDrmDownload((DownNodeDrm) node);
-        } else if (128 == node.mDownloadFlag) {
+        } else if (DownloadFlag.DOWNLOAD_FLAG_PUB_RES == node.mDownloadFlag) {
             startPubResDownload((DownNodePubRes) node);
         } else {
             // Types with no manager map to null, and start then does nothing, with no log or
@@ -228,7 +230,7 @@ public class DownloadEntry {
                     case STATUS_UPDATE:
                         DownNodePackage node = (DownNodePackage) msgData;
                         // 状态 7：头部下载完成
-                        if (msgType.status == 7) {
+                        if (msgType.status == DownloadStatus.STATUS_RECV_PACK_HEAD) {
                             listener.onHeadFinish(msgData);
                         }
                         // The percent passed on is 100 times getDownPercent(), so 0.25 becomes 25.
@@ -319,7 +321,7 @@ public class DownloadEntry {
     }
 
     private static void startDrmDownload(final DownNodeDrm node) {
-        SubDownTaskDrm task = new SubDownTaskDrm(4,
+        SubDownTaskDrm task = new SubDownTaskDrm(DownloadFlag.DOWNLOAD_FLAG_TOKEN,
                 node.mBookId, node.mChapId, node.mIsTokenExpired);
         if (node.isShowProgressDialog()) {
             task.enableProgressDialog(true, node.getProgressDialogMsg());
@@ -359,7 +361,7 @@ public class DownloadEntry {
         // id belongs; id 1024 gives base + "1024".
         String downUrl = urlProvider.getEpubResDownloadUrl() + bookId;
         // This is the same 128 that routed the node here in start.
-        final SubDownTask task = new SubDownTask(128, node,
+        final SubDownTask task = new SubDownTask(DownloadFlag.DOWNLOAD_FLAG_PUB_RES, node,
                 node.mBookId, saveName, downUrl);
         boolean success = SubDownTaskManager.getInstance().startTask(task, new ISubDownTask.Callback() {
             @Override

@@ -6,6 +6,7 @@ import com.torbedor.base.ui.dialog.OnDialogEventListener;
 import com.torbedor.iReader.JNI.core;
 import com.torbedor.modulep.router.PluginRouterClient;
 import com.torbedor.readBasics.download.DOWNLOAD_INFO;
+import com.torbedor.readBasics.download.Download;
 import com.torbedor.readBasics.utils.tools.FILE;
 import com.torbedor.readFunc.base.api.IMsgBusProvider;
 import com.torbedor.readFunc.base.app.APPFuncUtil;
@@ -398,7 +399,7 @@ public abstract class AbsBookDownloadManager implements MsgObserver<TaskMsg, Dow
      * Initial downloadStatus written by addTask; subclasses override it.
      */
     protected int getDefaultDownloadStatus() {
-        return 3;
+        return Download.STATUS_WAIT;
     }
 
     /**

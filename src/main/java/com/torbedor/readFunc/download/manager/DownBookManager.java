@@ -1,10 +1,13 @@
 package com.torbedor.readFunc.download.manager;
 
 import com.torbedor.modulep.router.PluginRouterClient;
+import com.torbedor.readBasics.download.Download;
 import com.torbedor.readFunc.base.api.IBookManagerProvider;
 import com.torbedor.readFunc.download.DownloadCreater;
 import com.torbedor.readFunc.download.node.DownNodeBase;
 import com.torbedor.readFunc.download.node.DownNodeBook;
+import com.torbedor.readFunc.download.node.DownloadFlag;
+import com.torbedor.readFunc.download.node.DownloadStatus;
 import com.torbedor.readFunc.download.queue.DownloadQueueMgr;
 import com.torbedor.readFunc.download.queue.QueueType;
 import com.torbedor.readFunc.download.task.AbsTask;
@@ -97,16 +100,16 @@ public class DownBookManager extends AbsBookDownloadManager {
         final String key = node.getKey();
 
         switch (msg.flag) {
-            case 1:
+            case DownloadFlag.DOWNLOAD_FLAG_CHAP:
                 // Flag 1 removes the task and then falls through into flag 2's append attempt;
                 // flag 2 keeps the task queued.
                 removeTask(key);
-            case 2:
+            case DownloadFlag.DOWNLOAD_FLAG_HEAD:
                 if (node.isDownloadFinish()) {
                     tryAppendAndOpen((DownNodeBook) node);
                 }
                 break;
-            case 8:
+            case DownloadFlag.DOWNLOAD_FLAG_FULL:
                 if (node.isDownloadFinish()) {
                     removeTask(key);
                     onTaskSuccess(node);
@@ -128,16 +131,16 @@ public class DownBookManager extends AbsBookDownloadManager {
         TaskFailReason reason = TaskFailReason.DOWN_BOOK_ERR;
         // Unlisted flags keep DOWN_BOOK_ERR.
         switch (msg.flag) {
-            case 2:
+            case DownloadFlag.DOWNLOAD_FLAG_HEAD:
                 reason = TaskFailReason.DOWN_HEAD_ERR;
                 break;
-            case 4:
+            case DownloadFlag.DOWNLOAD_FLAG_TOKEN:
                 reason = TaskFailReason.DOWN_DRM_ERR;
                 break;
-            case 1:
+            case DownloadFlag.DOWNLOAD_FLAG_CHAP:
                 reason = TaskFailReason.DOWN_CHAP_ERR;
                 break;
-            case 8:
+            case DownloadFlag.DOWNLOAD_FLAG_FULL:
                 reason = TaskFailReason.DOWN_BOOK_ERR;
                 break;
         }
@@ -167,14 +170,14 @@ public class DownBookManager extends AbsBookDownloadManager {
     
     @Override
     protected int getDefaultDownloadStatus() {
-    		return 0;
+    		return Download.STATUS_STOP;
     }
 
     @Override
     protected void onTaskStatusUpdate(TaskMsg msg, DownNodeBase nodeBase) {
 
         postMessage(new TaskResult(TaskResult.Type.STATUS_UPDATE, msg.flag), nodeBase);
-        if (msg.flag == 1) {
+        if (msg.flag == DownloadStatus.STATUS_PAUSE) {
             startNextWaitTask();
         }
     }
@@ -221,7 +224,7 @@ public class DownBookManager extends AbsBookDownloadManager {
 				// Restored whole books are created with status 2 and go through start() like a new
 				// request.
 				DownNodeBase node = creator.createBook(bookId, bookPathName, null, downloadUrl, totalSize, extras)
-						.setStatus(2)
+						.setStatus(Download.STATUS_PAUSE)
 						.create();
 				start(node);
 			}

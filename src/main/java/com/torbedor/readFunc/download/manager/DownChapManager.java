@@ -11,6 +11,7 @@ import com.torbedor.readFunc.download.node.DownNodeBase;
 import com.torbedor.readFunc.download.node.DownNodeChapter;
 import com.torbedor.readFunc.download.node.DownNodeChapterCache;
 import com.torbedor.readFunc.download.node.DownNodeChapterEpub;
+import com.torbedor.readFunc.download.node.DownloadFlag;
 import com.torbedor.readFunc.download.queue.DownloadQueueMgr;
 import com.torbedor.readFunc.download.queue.QueueType;
 import com.torbedor.readFunc.download.task.AbsTask;
@@ -174,7 +175,7 @@ public class DownChapManager extends AbsBookDownloadManager {
     protected void onDownError(TaskMsg event, DownNodeBase node) {
         DownNodeChapter nodeC = (DownNodeChapter) node;
         // For epub nodes a flag of 256 is not handled as an error, and the task is not cancelled.
-        if (nodeC.isEpubDownload() == true && event.flag == 256) {
+        if (nodeC.isEpubDownload() == true && event.flag == DownloadFlag.DOWNLOAD_FLAG_CHAP_LIST) {
             return;
         }
         cancelTask(nodeC.getKey());
@@ -182,19 +183,19 @@ public class DownChapManager extends AbsBookDownloadManager {
         // Flags not listed below keep DOWN_CHAP_ERR.
         TaskFailReason reason = TaskFailReason.DOWN_CHAP_ERR;
         switch (event.flag) {
-            case 2:
+            case DownloadFlag.DOWNLOAD_FLAG_HEAD:
                 reason = TaskFailReason.DOWN_HEAD_ERR;
                 break;
-            case 386:
+            case DownloadFlag.DOWNLOAD_FLAG_PER_RES:
                 reason = TaskFailReason.DOWN_PRE_RES_ERR;
                 break;
-            case 128:
+            case DownloadFlag.DOWNLOAD_FLAG_PUB_RES:
                 reason = TaskFailReason.DOWN_PUB_RES_ERR;
                 break;
-            case 1:
+            case DownloadFlag.DOWNLOAD_FLAG_CHAP:
                 reason = TaskFailReason.DOWN_CHAP_ERR;
                 break;
-            case 4: {
+            case DownloadFlag.DOWNLOAD_FLAG_TOKEN: {
                 reason = TaskFailReason.DOWN_DRM_ERR;
                 break;
             }
@@ -211,7 +212,7 @@ public class DownChapManager extends AbsBookDownloadManager {
         if (nodeC.isEpubDownload() == false) {
             // Flag 1 removes the task. When mFinishOpen is false the chapter is not appended or
             // opened, but success is still reported and the next waiting task starts.
-            if (event.flag == 1) {
+            if (event.flag == DownloadFlag.DOWNLOAD_FLAG_CHAP) {
                 removeTask(nodeC.getKey());
                 if (nodeC.mFinishOpen == false) {
                     onTaskSuccess(nodeC);
@@ -222,18 +223,18 @@ public class DownChapManager extends AbsBookDownloadManager {
                 } else {
                     tryAppendAndOpen(nodeC);
                 }
-            } else if (event.flag == 2 && nodeC.isDownloadFinish() == true) {
+            } else if (event.flag == DownloadFlag.DOWNLOAD_FLAG_HEAD && nodeC.isDownloadFinish() == true) {
                 tryAppendAndOpen(nodeC);
             }
         } else {
             // Each epub part gets its own handler first. Success is reported at most once, when
             // the node is finished and not yet marked as a finished task.
-            if (event.flag != 1) {
-                if (event.flag == 386) {
+            if (event.flag != DownloadFlag.DOWNLOAD_FLAG_CHAP) {
+                if (event.flag == DownloadFlag.DOWNLOAD_FLAG_PER_RES) {
                     onEpubPreResDownload(node);
-                } else if (event.flag == 128) {
+                } else if (event.flag == DownloadFlag.DOWNLOAD_FLAG_PUB_RES) {
                     onEpubPubResDownload(node);
-                } else if (event.flag == 2) {
+                } else if (event.flag == DownloadFlag.DOWNLOAD_FLAG_HEAD) {
                     onEpubHeadDownload(node);
                 }
             }

@@ -8,6 +8,7 @@ import com.torbedor.readFunc.base.api.IDownServiceAPIProvider;
 import com.torbedor.readFunc.download.node.DownNodeBase;
 import com.torbedor.readFunc.download.node.DownNodePackage;
 import com.torbedor.readFunc.download.node.DownNodePackageEpub;
+import com.torbedor.readFunc.download.node.DownloadFlag;
 import com.torbedor.readFunc.download.queue.DownloadQueueMgr;
 import com.torbedor.readFunc.download.queue.QueueType;
 import com.torbedor.readFunc.download.task.AbsTask;
@@ -97,7 +98,7 @@ public class DownPackManager extends AbsBookDownloadManager {
     @Override
     protected void onDownFinish(TaskMsg event, DownNodeBase node) {
         // Only flag 16 is handled. Other finish events are ignored.
-        if (event.flag == 16) {
+        if (event.flag == DownloadFlag.DOWNLOAD_FLAG_PACK) {
             AbsTask task = DownloadQueueMgr.getInstance().get(node.getKey());
             Log.w("Download", "Download finish:" + node.toString());
             DownNodePackage nodePackage = (DownNodePackage) task.getDownNode();

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.torbedor.modulep.router.PluginRouterClient;
 import com.torbedor.readBasics.download.DOWNLOAD_INFO;
+import com.torbedor.readBasics.download.Download;
 import com.torbedor.readBasics.net.network.utils.UIQueuedWork;
 import com.torbedor.readBasics.utils.util.STR;
 import com.torbedor.readFunc.base.api.IDownEnvProvider;
@@ -47,7 +48,7 @@ public abstract class DownNodeBase implements ILifecycleObserverNode, Cloneable 
 	/**
 	 * -10 means no status has been reported yet, which is what hasDownloadStatus tests.
 	 */
-	public int mDownloadStatus = -10;
+	public int mDownloadStatus = Download.STATUS_INVALID;
 	public boolean mIsPauseDown;
 	public String mProgressDialogMsg;
 	public boolean mNeedMergeExistNode = true;
@@ -75,25 +76,25 @@ public abstract class DownNodeBase implements ILifecycleObserverNode, Cloneable 
 	 * token, 0x80 for public resources and 0x100 for chapter list.
 	 */
 	public boolean isDownloadHead() {
-		return (mDownloadFlagFinished & 2) == 2;
+		return (mDownloadFlagFinished & DownloadFlag.DOWNLOAD_FLAG_HEAD) == DownloadFlag.DOWNLOAD_FLAG_HEAD;
 	}
 
 	public boolean isDownloadToken() {
-		return (mDownloadFlagFinished & 4) == 4;
+		return (mDownloadFlagFinished & DownloadFlag.DOWNLOAD_FLAG_TOKEN) == DownloadFlag.DOWNLOAD_FLAG_TOKEN;
 	}
 
 	public boolean isDownloadPubRes() {
-		return (mDownloadFlagFinished & 0x80) == 0x80;
+		return (mDownloadFlagFinished & DownloadFlag.DOWNLOAD_FLAG_PUB_RES) == DownloadFlag.DOWNLOAD_FLAG_PUB_RES;
 	}
 
 	public boolean isDownloadChapList() {
-		return (mDownloadFlagFinished & 0x100) == 0x100;
+		return (mDownloadFlagFinished & DownloadFlag.DOWNLOAD_FLAG_CHAP_LIST) == DownloadFlag.DOWNLOAD_FLAG_CHAP_LIST;
 	}
 
 	public boolean isDownloadPreRes() {
 		// 0x182 is 0x100 | 0x80 | 0x2, so the chapter list, public resources and head bits must
 		// all be set.
-		int preResDownFlag = 0x182;
+		int preResDownFlag = DownloadFlag.DOWNLOAD_FLAG_PER_RES;
 		return (mDownloadFlagFinished & preResDownFlag) == preResDownFlag;
 	}
 
@@ -101,7 +102,7 @@ public abstract class DownNodeBase implements ILifecycleObserverNode, Cloneable 
 		// True when every bit of mDownloadFlagFinished is also in mDownloadFlag, with 0x100 always
 		// counted as present. With mDownloadFlagFinished 0x103, mDownloadFlag 0x3 gives true and
 		// 0x1 gives false.
-		return ((mDownloadFlag | 0x100) & mDownloadFlagFinished) == mDownloadFlagFinished;
+		return ((mDownloadFlag | DownloadFlag.DOWNLOAD_FLAG_CHAP_LIST) & mDownloadFlagFinished) == mDownloadFlagFinished;
 	}
 
 	public boolean isFreeDownload() {
@@ -109,7 +110,7 @@ public abstract class DownNodeBase implements ILifecycleObserverNode, Cloneable 
 	}
 
 	public boolean hasDownloadStatus() {
-		return mDownloadStatus != -10;
+		return mDownloadStatus != Download.STATUS_INVALID;
 	}
 
 	public boolean isBookDownload() {

@@ -19,8 +19,8 @@ public class DownNodeBook extends DownNodeBase {
 						int fileSize, HashMap<String, Object> paramMaps) {
 		mBookId = bookId;
 		mDownloadType = DownType.DOWNLOAD_TYPE_EBK3_FILE;
-		mDownloadFlagFinished |= 8;
-		mDownloadFlagFinished |= isDownDRMToken(paramMaps) ? 4 : 0;
+		mDownloadFlagFinished |= DownloadFlag.DOWNLOAD_FLAG_FULL;
+		mDownloadFlagFinished |= isDownDRMToken(paramMaps) ? DownloadFlag.DOWNLOAD_FLAG_TOKEN : 0;
 		mFilePathName = filePath;
 		mFeeURL = feeUrl;
 		mDownloadUrl = downloadUrl;
@@ -37,9 +37,9 @@ public class DownNodeBook extends DownNodeBase {
 						HashMap<String, Object> paramMaps) {
 		mBookId = bookId;
 		mDownloadType = DownType.DOWNLOAD_TYPE_EBK3_FILE;
-		mDownloadFlagFinished |= 1;
-		mDownloadFlagFinished |= 2;
-		mDownloadFlagFinished |= isDownDRMToken(paramMaps) ? 4 : 0;
+		mDownloadFlagFinished |= DownloadFlag.DOWNLOAD_FLAG_CHAP;
+		mDownloadFlagFinished |= DownloadFlag.DOWNLOAD_FLAG_HEAD;
+		mDownloadFlagFinished |= isDownDRMToken(paramMaps) ? DownloadFlag.DOWNLOAD_FLAG_TOKEN : 0;
 		mFilePathName = filePath;
 		mChapPathName = chapterPath;
 		mFeeURL = feeUrl;

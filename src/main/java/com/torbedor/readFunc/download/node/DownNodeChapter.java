@@ -28,8 +28,8 @@ public class DownNodeChapter extends DownNodeBase {
 		// The head is needed only when a book path is given and that file does not exist yet, so
 		// an empty path means chapter only.
 		mDownChapOnly = !isNeedDownloadHead(bookPath);
-		mDownloadFlagFinished |= 1;
-		mDownloadFlagFinished |= mDownChapOnly ? 0 : 2;
+		mDownloadFlagFinished |= DownloadFlag.DOWNLOAD_FLAG_CHAP;
+		mDownloadFlagFinished |= mDownChapOnly ? 0 : DownloadFlag.DOWNLOAD_FLAG_HEAD;
 		mChapID = chapId;
 		mFeeURL = feeUrl;
 		mBookPathName = bookPath;

@@ -19,13 +19,13 @@ public class DownNodeChapterEpub extends DownNodeChapter {
 		// Replaces the chapter path set by super, which also changes getKey.
 		mChapPathName = PATH.getSerializedEpubChapPathName(bookId, chapId);
 		mDownloadType = DownType.DOWNLOAD_TYPE_EPUB_CHAP;
-		mDownloadFlagFinished |= 1;
-		mDownloadFlagFinished |= isNeedDownloadHead(bookPath) ? 2 : 0;
+		mDownloadFlagFinished |= DownloadFlag.DOWNLOAD_FLAG_CHAP;
+		mDownloadFlagFinished |= isNeedDownloadHead(bookPath) ? DownloadFlag.DOWNLOAD_FLAG_HEAD : 0;
 		// Each bit is added only while its file or directory is missing, checked on disk at
 		// construction.
-		mDownloadFlagFinished |= isNeedDownloadPubRes() ? 128 : 0;
-		mDownloadFlagFinished |= isNeedDownloadDRMToken() ? 4 : 0;
-		mDownloadFlagFinished |= isNeedDownloadChapList() ? 256 : 0;
+		mDownloadFlagFinished |= isNeedDownloadPubRes() ? DownloadFlag.DOWNLOAD_FLAG_PUB_RES : 0;
+		mDownloadFlagFinished |= isNeedDownloadDRMToken() ? DownloadFlag.DOWNLOAD_FLAG_TOKEN : 0;
+		mDownloadFlagFinished |= isNeedDownloadChapList() ? DownloadFlag.DOWNLOAD_FLAG_CHAP_LIST : 0;
 	}
 
 	@Override
@@ -37,9 +37,9 @@ public class DownNodeChapterEpub extends DownNodeChapter {
 	public void setDownHeadOnly(boolean value) {
 		mDownHeadOnly = value;
 		if (value) {
-			mDownloadFlagFinished &= ~1;
+			mDownloadFlagFinished &= ~DownloadFlag.DOWNLOAD_FLAG_CHAP;
 		} else {
-			mDownloadFlagFinished |= 1;
+			mDownloadFlagFinished |= DownloadFlag.DOWNLOAD_FLAG_CHAP;
 		}
 	}
 
@@ -48,9 +48,9 @@ public class DownNodeChapterEpub extends DownNodeChapter {
 	 */
 	public void setSkipDownDRM(boolean value) {
 		if (value) {
-			mDownloadFlagFinished &= ~4;
+			mDownloadFlagFinished &= ~DownloadFlag.DOWNLOAD_FLAG_TOKEN;
 		} else if(isNeedDownloadDRMToken()) {
-			mDownloadFlagFinished |= 4;
+			mDownloadFlagFinished |= DownloadFlag.DOWNLOAD_FLAG_TOKEN;
 		}
 	}
 

@@ -5,6 +5,7 @@ import com.torbedor.readBasics.utils.util.STR;
 import com.torbedor.readFunc.base.app.URLBaseUtil;
 import com.torbedor.readFunc.base.msg.MsgObserver;
 import com.torbedor.readFunc.download.node.DownNodeBase;
+import com.torbedor.readFunc.download.node.DownloadFlag;
 import com.torbedor.readFunc.download.queue.QueueType;
 import com.torbedor.readFunc.download.task.sub.ISubDownTask;
 import com.torbedor.readFunc.download.task.sub.SubDownTask;
@@ -180,7 +181,7 @@ public abstract class AbsTask extends Download {
     }
 
     protected void runSubTaskDrm(boolean isBecauseExpired) {
-        SubDownTaskDrm task = new SubDownTaskDrm(4,
+        SubDownTaskDrm task = new SubDownTaskDrm(DownloadFlag.DOWNLOAD_FLAG_TOKEN,
                 mDownNode.mBookId, mDownNode.getChapId(), isBecauseExpired);
 
         boolean ret = SubDownTaskManager.getInstance().startTask(task, mSubTaskCallback);
@@ -235,19 +236,19 @@ public abstract class AbsTask extends Download {
      * These read the shared download info status code, which is separate from mStatus.
      */
     public boolean isDownloadRuning() {
-        return mDownloadInfo.downloadStatus == 1;
+        return mDownloadInfo.downloadStatus == STATUS_RUN;
     }
 
     public boolean isDownloadPause() {
-        return mDownloadInfo.downloadStatus == 2;
+        return mDownloadInfo.downloadStatus == STATUS_PAUSE;
     }
 
     public boolean isDownloadWaiting() {
-        return mDownloadInfo.downloadStatus == 3;
+        return mDownloadInfo.downloadStatus == STATUS_WAIT;
     }
 
     public boolean isDownloadFinish() {
-        return mDownloadInfo.downloadStatus == 4;
+        return mDownloadInfo.downloadStatus == STATUS_FINISH;
     }
 
     @Override

@@ -5,6 +5,8 @@ import com.torbedor.readBasics.api.drm.IDRMServiceProvider;
 import com.torbedor.readFunc.base.api.IBookManagerProvider;
 import com.torbedor.readFunc.download.node.DownNodeBase;
 import com.torbedor.readFunc.download.node.DownNodeBook;
+import com.torbedor.readFunc.download.node.DownloadFlag;
+import com.torbedor.readFunc.download.node.DownloadStatus;
 import com.torbedor.readFunc.download.queue.QueueType;
 import com.torbedor.router.api.Router;
 
@@ -142,62 +144,62 @@ public class DownBookTask extends AbsTask {
 
     private void onBookDownFinish() {
         // Flag 8 marks the book file and flag 4 the DRM token. Both are ORed into the node flags.
-        mDownNode.mDownloadFlag |= 8;
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, 8);
+        mDownNode.mDownloadFlag |= DownloadFlag.DOWNLOAD_FLAG_FULL;
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, DownloadFlag.DOWNLOAD_FLAG_FULL);
         sendMessage(msg, mDownNode);
     }
 
     private void onDRMDownFinish() {
-        mDownNode.mDownloadFlag |= 4;
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, 4);
+        mDownNode.mDownloadFlag |= DownloadFlag.DOWNLOAD_FLAG_TOKEN;
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, DownloadFlag.DOWNLOAD_FLAG_TOKEN);
         sendMessage(msg, mDownNode);
     }
 
     private void onBookDownError(Exception e) {
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_ERR, 8);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_ERR, DownloadFlag.DOWNLOAD_FLAG_FULL);
         msg.setData(e);
         sendMessage(msg, mDownNode);
     }
 
     private void onDRMDownError() {
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_ERR, 4);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_ERR, DownloadFlag.DOWNLOAD_FLAG_TOKEN);
         sendMessage(msg, mDownNode);
     }
 
     private void onBookDownRecv() {
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, 4);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, DownloadStatus.STATUS_RECV);
         sendMessage(msg, mDownNode);
     }
 
     private void onBookDownCancel() {
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_CANCEL, 8);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_CANCEL, DownloadFlag.DOWNLOAD_FLAG_FULL);
         sendMessage(msg, mDownNode);
     }
 
     private void onBookDownWaiting() {
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, 2);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, DownloadStatus.STATUS_WAIT);
         sendMessage(msg, mDownNode);
     }
 
     private void onBookDownPause() {
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, 1);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, DownloadStatus.STATUS_PAUSE);
         sendMessage(msg, mDownNode);
     }
 
     private void onBookDownStart() {
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, 0);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, DownloadStatus.STATUS_START);
         sendMessage(msg, mDownNode);
     }
 
     private void onBookFileSizeRecv() {
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, 5);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, DownloadStatus.STATUS_RECV_FILE_SIZE);
         sendMessage(msg, mDownNode);
     }
 
     private void onBookDRMRecv(String token) {
         mDownNode.setDRMTokenData(token);
 
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, 6);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, DownloadStatus.STATUS_RECV_TOKEN_DATA);
         sendMessage(msg, mDownNode);
     }
 

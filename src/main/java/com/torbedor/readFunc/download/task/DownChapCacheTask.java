@@ -4,6 +4,7 @@ import com.torbedor.readBasics.utils.tools.FILE;
 import com.torbedor.readFunc.base.app.URLBaseUtil;
 import com.torbedor.readFunc.download.node.DownNodeBase;
 import com.torbedor.readFunc.download.node.DownNodeChapterCache;
+import com.torbedor.readFunc.download.node.DownloadFlag;
 import com.torbedor.readFunc.download.queue.QueueType;
 
 /**
@@ -64,14 +65,14 @@ public class DownChapCacheTask extends AbsTask {
     }
 
     private void onChapDownFinish() {
-        mDownNode.mDownloadFlag |= 1;
+        mDownNode.mDownloadFlag |= DownloadFlag.DOWNLOAD_FLAG_CHAP;
 
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, 1);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, DownloadFlag.DOWNLOAD_FLAG_CHAP);
         sendMessage(msg, mDownNode);
     }
 
     private void onChapDownError(Exception e) {
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_ERR, 1);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_ERR, DownloadFlag.DOWNLOAD_FLAG_CHAP);
         msg.setData(e);
         sendMessage(msg, mDownNode);
     }

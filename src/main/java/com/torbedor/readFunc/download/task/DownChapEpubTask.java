@@ -7,6 +7,7 @@ import com.torbedor.readBasics.utils.tools.FILE;
 import com.torbedor.readFunc.download.node.DownNodeBase;
 import com.torbedor.readFunc.download.node.DownNodeChapter;
 import com.torbedor.readFunc.download.node.DownNodeChapterEpub;
+import com.torbedor.readFunc.download.node.DownloadFlag;
 import com.torbedor.readFunc.download.queue.QueueType;
 import com.torbedor.router.api.Router;
 
@@ -71,7 +72,7 @@ public class DownChapEpubTask extends DownChapTask {
             // The URL is the provider base followed by the book id, e.g. base + 123.
             downloadUrl = urlProvider.getEpubZipDownloadUrl() + bookId;
             //预读子任务
-            runSubTask(386, savePathName, downloadUrl);
+            runSubTask(DownloadFlag.DOWNLOAD_FLAG_PER_RES, savePathName, downloadUrl);
         } else {
             // Each part is started here in turn. This method does not wait for one part to finish
             // before starting the next.
@@ -79,10 +80,10 @@ public class DownChapEpubTask extends DownChapTask {
                 if (isNeedDownloadHead) {
                     savePathName = nodeEpub.mBookPathName;
                     downloadUrl = urlProvider.getEpubHeadDownloadUrl() + bookId;
-                    runSubTask(2, savePathName, downloadUrl);
+                    runSubTask(DownloadFlag.DOWNLOAD_FLAG_HEAD, savePathName, downloadUrl);
                 } else {
                     //push message
-                    sendMessage(new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, 2), nodeEpub);
+                    sendMessage(new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, DownloadFlag.DOWNLOAD_FLAG_HEAD), nodeEpub);
                 }
             }
             if (nodeEpub.isDownloadPubRes()) {
@@ -90,10 +91,10 @@ public class DownChapEpubTask extends DownChapTask {
                     // The pub resource is saved as resource index 0.
                     savePathName = PATH.getSerializedEpubResPathName(bookId, 0);
                     downloadUrl = urlProvider.getEpubResDownloadUrl() + bookId;
-                    runSubTask(128, savePathName, downloadUrl);
+                    runSubTask(DownloadFlag.DOWNLOAD_FLAG_PUB_RES, savePathName, downloadUrl);
                 } else {
                     //push message
-                    sendMessage(new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, 128), nodeEpub);
+                    sendMessage(new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, DownloadFlag.DOWNLOAD_FLAG_PUB_RES), nodeEpub);
                 }
             }
 
@@ -101,9 +102,9 @@ public class DownChapEpubTask extends DownChapTask {
                 if (isNeedDownloadChapList) {
                     savePathName = PATH.getChapListPathName_New(bookId);
                     downloadUrl = "https://api.books.example/zyhw/u/p/api.php?Act=getChapterListVersion&dt=xml&bid=" + bookId + "&sid=1&vs=0";
-                    runSubTask(256, savePathName, downloadUrl);
+                    runSubTask(DownloadFlag.DOWNLOAD_FLAG_CHAP_LIST, savePathName, downloadUrl);
                 } else {
-                    sendMessage(new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, 256), nodeEpub);
+                    sendMessage(new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, DownloadFlag.DOWNLOAD_FLAG_CHAP_LIST), nodeEpub);
                 }
             }
         }

@@ -6,6 +6,8 @@ import com.torbedor.readFunc.base.api.IBookManagerProvider;
 import com.torbedor.readFunc.base.app.URLBaseUtil;
 import com.torbedor.readFunc.download.node.DownNodeBase;
 import com.torbedor.readFunc.download.node.DownNodeChapter;
+import com.torbedor.readFunc.download.node.DownloadFlag;
+import com.torbedor.readFunc.download.node.DownloadStatus;
 import com.torbedor.readFunc.download.queue.QueueType;
 import com.torbedor.readFunc.download.task.sub.SubDownTask;
 import com.torbedor.readFunc.download.task.sub.SubDownTaskManager;
@@ -72,7 +74,7 @@ public class DownChapTask extends AbsTask {
             String savePathName = mDownNode.getBookPathName();
 
             SubDownTaskManager.getInstance().startTask(new SubDownTask(
-                            2,
+                            DownloadFlag.DOWNLOAD_FLAG_HEAD,
                             mDownNode,
                             mBookID,
                             savePathName,
@@ -115,20 +117,20 @@ public class DownChapTask extends AbsTask {
 
     private void onChapDownFinish() {
         // Flag 1 marks the chapter file as done, the same flag the cache task uses.
-        mDownNode.mDownloadFlag |= 1;
+        mDownNode.mDownloadFlag |= DownloadFlag.DOWNLOAD_FLAG_CHAP;
 
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, 1);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_FINISH, DownloadFlag.DOWNLOAD_FLAG_CHAP);
         sendMessage(msg, mDownNode);
     }
 
     private void onChapDownError(Exception e) {
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_ERR, 1);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_ERR, DownloadFlag.DOWNLOAD_FLAG_CHAP);
         msg.setData(e);
         sendMessage(msg, mDownNode);
     }
 
     private void onChapDownStart() {
-        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, 0);
+        TaskMsg msg = new TaskMsg(TaskMsg.MsgType.DOWN_STATUS_UPDATE, DownloadStatus.STATUS_START);
         sendMessage(msg, mDownNode);
     }
 
