@@ -64,12 +64,12 @@ public class DownloadCreater {
      * @param bookFeeURL  订购接口
      * @param bookDownURL 书籍下载接口
      * @param bookSize    书籍大小
-     * @param epubBook    附加参数
+     * @param extras      附加参数
      * 
      * @return 返回任务创建者
      */
-    public DownloadCreater createBook(int bookId, String bookPath, String bookFeeURL, String bookDownURL, int bookSize, HashMap<String, Object> epubBook) {
-        curtDownNode = new DownNodeBook(bookId, bookPath, bookFeeURL, bookDownURL, bookSize, epubBook);
+    public DownloadCreater createBook(int bookId, String bookPath, String bookFeeURL, String bookDownURL, int bookSize, HashMap<String, Object> extras) {
+        curtDownNode = new DownNodeBook(bookId, bookPath, bookFeeURL, bookDownURL, bookSize, extras);
         return this;
     }
 
@@ -81,12 +81,12 @@ public class DownloadCreater {
      * @param chapPath    章节位置信息
      * @param bookFeeURL  订购接口
      * @param bookDownURL 下载接口
-     * @param epubBook    附加参数
+     * @param extras      附加参数
      * 
      * @return 返回任务创建者
      */
-    public DownloadCreater createChapBook(int bookID, String bookPath, String chapPath, String bookFeeURL, String bookDownURL, HashMap<String, Object> epubBook) {
-        curtDownNode = new DownNodeBook(bookID, bookPath, chapPath, bookFeeURL, bookDownURL, epubBook);
+    public DownloadCreater createChapBook(int bookID, String bookPath, String chapPath, String bookFeeURL, String bookDownURL, HashMap<String, Object> extras) {
+        curtDownNode = new DownNodeBook(bookID, bookPath, chapPath, bookFeeURL, bookDownURL, extras);
         return this;
     }
 
@@ -136,15 +136,15 @@ public class DownloadCreater {
      * @param chapterFeeURL 章节订购接口
      * @param chapterPath   书籍存储位置
      * @param chapterDownURL 下载路径
-     * @param epubBook   附加参数
+     * @param extras     附加参数
      * 
      * @return 返回任务创建者
      */
-    public DownloadCreater createChapter(int bookID, int chapterID, String chapterFeeURL, String chapterPath, String chapterDownURL, HashMap<String, Object> epubBook) {
+    public DownloadCreater createChapter(int bookID, int chapterID, String chapterFeeURL, String chapterPath, String chapterDownURL, HashMap<String, Object> extras) {
         if (isCreateChapterBySerializedEpub) {
-            curtDownNode = new DownNodeChapterEpub(bookID, chapterID, chapterFeeURL, chapterPath, chapterDownURL, epubBook);
+            curtDownNode = new DownNodeChapterEpub(bookID, chapterID, chapterFeeURL, chapterPath, chapterDownURL, extras);
         } else {
-            curtDownNode = new DownNodeChapter(bookID, chapterID, chapterFeeURL, chapterPath, chapterDownURL, epubBook);
+            curtDownNode = new DownNodeChapter(bookID, chapterID, chapterFeeURL, chapterPath, chapterDownURL, extras);
         }
         return this;
     }
@@ -236,7 +236,7 @@ public class DownloadCreater {
         // the old node.
         MsgObserver<TaskResult, DownNodeBase> observer = new MsgObserver<TaskResult, DownNodeBase>() {
             @Override
-            public void update(TaskResult res, String bookId, DownNodeBase downNode) {
+            public void update(TaskResult res, String msgInfo, DownNodeBase downNode) {
                 DownNodeBook book = downNode.getNodeBook();
                 // Result types other than these three are ignored.
                 switch (res.type) {
@@ -273,7 +273,7 @@ public class DownloadCreater {
 
         MsgObserver<TaskResult, DownNodeBase> observer = new MsgObserver<TaskResult, DownNodeBase>() {
             @Override
-            public void update(TaskResult res, String taskKey, DownNodeBase node) {
+            public void update(TaskResult res, String msgInfo, DownNodeBase node) {
                 DownNodePackage downPack = node.getNodePackage();
                 // Logs the start, current and end chapter IDs at error level on every update.
                 Log.e("Download", String.format("Download update s:%s c:%s e:%s", downPack.getStartChapID(), downPack.getCurtChapID(), downPack.getEndChapID()));
@@ -320,7 +320,7 @@ public class DownloadCreater {
 
         MsgObserver<TaskResult, DownNodeBase> observer = new MsgObserver<TaskResult, DownNodeBase>() {
             @Override
-            public void update(TaskResult res, String taskKey, DownNodeBase node) {
+            public void update(TaskResult res, String msgInfo, DownNodeBase node) {
                 // Chapter listeners hear only SUCCESS and FAIL, so status updates are dropped.
                 switch (res.type) {
                     case SUCCESS:
@@ -352,7 +352,7 @@ public class DownloadCreater {
 
         MsgObserver<TaskResult, DownNodeBase> observer = new MsgObserver<TaskResult, DownNodeBase>() {
             @Override
-            public void update(TaskResult res, String taskKey, DownNodeBase node) {
+            public void update(TaskResult res, String msgInfo, DownNodeBase node) {
                 switch (res.type) {
                     case SUCCESS:
                         listener.onFinish(node);

@@ -7,18 +7,18 @@ public interface IDownloadCheck {
 
     interface FileCheck {
 
-        boolean needToDownload(String path, int fileType);
+        boolean needToDownload(String path, int chapId);
 
     }
 
     interface BookCheck {
 
-        boolean needToDownload(int downLoadType);
+        boolean needToDownload(int chapId);
 
         /**
          * 被动下载：进行中，继续下载时是否需要缴费
          */
-        boolean continueFee(int downLoadType);
+        boolean continueFee(int chapId);
 
     }
 }

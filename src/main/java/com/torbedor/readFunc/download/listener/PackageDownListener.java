@@ -5,17 +5,17 @@ import com.torbedor.readFunc.download.node.DownNodePackage;
 import com.torbedor.readFunc.download.task.TaskFailReason;
 
 /**
- * Package download listener, separate from BookDownListener, with per-file progress and a
+ * Package download listener, separate from BookDownListener, with range progress and a
  * header-finished callback.
  */
 public interface PackageDownListener{
 	
 	/**
-	 * Progress report: file downloadFileIndex of downloadFileCount, that file's size, and an
-	 * overall float progress value.
+	 * Progress report: the range's start, end and current chapter, and the percent done of the
+	 * range.
 	 */
-	public void updata(DownNodePackage downNode, int downloadFileIndex, int downloadFileCount, int downloadFileSize,
-			float downloadProgress);
+	public void updata(DownNodePackage downNode, int startChapId, int endChapId, int curtChapId,
+			float percent);
 	
 	public void onFinish(DownNodePackage downNode);
 	

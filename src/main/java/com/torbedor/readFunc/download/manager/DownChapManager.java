@@ -260,8 +260,8 @@ public class DownChapManager extends AbsBookDownloadManager {
     }
 
     @Override
-    protected void onTaskFailed(TaskFailReason state, DownNodeBase node) {
-        Log.e("Download", "onTaskFail:" + node.getChapId() + ",by:" + state.name());
+    protected void onTaskFailed(TaskFailReason reason, DownNodeBase node) {
+        Log.e("Download", "onTaskFail:" + node.getChapId() + ",by:" + reason.name());
 
         if (node.isShowProgressDialog() == true) {
             APPFuncUtil.hideProgressDialog();
@@ -269,7 +269,7 @@ public class DownChapManager extends AbsBookDownloadManager {
         // Failures of background cache downloads are not passed to the base class. The queue still
         // advances either way.
         if (node.isCacheDownload() == false) {
-            super.onTaskFailed(state, node);
+            super.onTaskFailed(reason, node);
         }
         startNextWaitTask();
     }

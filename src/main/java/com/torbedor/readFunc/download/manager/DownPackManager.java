@@ -131,9 +131,9 @@ public class DownPackManager extends AbsBookDownloadManager {
     }
 
     @Override
-    protected void onTaskFailed(TaskFailReason state, DownNodeBase node) {
+    protected void onTaskFailed(TaskFailReason reason, DownNodeBase node) {
         cancelTask(node.getKey());
-        super.onTaskFailed(state, node);
+        super.onTaskFailed(reason, node);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class DefaultQueueSorter extends AbsQueueSorter {
 	@Override
 	public int compare(Map.Entry<String, AbsTask> o1, Map.Entry<String, AbsTask> o2) {
 		// Must not be null here. getNext only sorts once a priority task has been set.
-		Map.Entry<String, AbsTask> mPriorityTask = getPriorityTask();
-		int targetChapId = mPriorityTask.getValue().getDownNode().getChapId();
+		Map.Entry<String, AbsTask> priorityTask = getPriorityTask();
+		int targetChapId = priorityTask.getValue().getDownNode().getChapId();
 		// Cache downloads are pushed 100000 below the target. That lands them behind every normal
 		// task. With target 10: chapter 12 scores 2, chapter 8 scores 1000002, and cached chapter
 		// 12 scores 1099998.
