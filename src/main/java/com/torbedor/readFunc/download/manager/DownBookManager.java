@@ -106,7 +106,7 @@ public class DownBookManager extends AbsBookDownloadManager {
                 removeTask(key);
             case DownloadFlag.DOWNLOAD_FLAG_HEAD:
                 if (node.isDownloadFinish()) {
-                    tryAppendAndOpen((DownNodeBook) node);
+                    tryAppendAndOpen(node);
                 }
                 break;
             case DownloadFlag.DOWNLOAD_FLAG_FULL:

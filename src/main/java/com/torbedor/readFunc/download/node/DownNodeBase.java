@@ -134,7 +134,7 @@ public abstract class DownNodeBase implements ILifecycleObserverNode, Cloneable 
 		if (mParamsMap != null && mParamsMap.containsKey("notShowToast")) {
 			Object oValue = mParamsMap.get("notShowToast");
 			if (oValue != null && oValue instanceof Boolean) {
-				return Boolean.valueOf((Boolean)oValue);
+				return (Boolean) oValue;
 			}
 		}
 		return false;
