@@ -88,7 +88,6 @@ public class DownloadEntryTest {
         return node.getKey();
     }
 
-    // J26
     @Test
     public void wholeBookIsSavedAndTheListenerHearsSuccess() throws Exception {
         DownloadEntry.start(new DownloadCreater().createBook(Reader.BID, path("whole.zip"), null, BOOK_URL, 0, new HashMap<>())
@@ -101,7 +100,6 @@ public class DownloadEntryTest {
         }
     }
 
-    // J24
     @Test
     public void runningDownloadIsPausedResumedAndCancelled() {
         DownloadEntry.addBookDownListener(owner, listener, false);
@@ -121,7 +119,7 @@ public class DownloadEntryTest {
         assertFalse(new File(other).exists());
     }
 
-    // J24: each manager has its own bus: a host chapter listener hears the fee-checked chapters
+    // Each manager has its own bus: a host chapter listener hears the fee-checked chapters
     // (free: saved; unpaid: refused) once, and the book listener none of them
     @Test
     public void chapterListenerHearsFeeCheckedChaptersOnly() throws Exception {
@@ -139,7 +137,7 @@ public class DownloadEntryTest {
         assertTrue(new File(PATH.getSerializedEpubChapPathName(Reader.BID, 0)).isFile());
     }
 
-    // J24: the first chapter of a book not yet on the device: the pre-read archive is unpacked
+    // The first chapter of a book not yet on the device: the pre-read archive is unpacked
     // and no handle to it stays open
     @Test
     public void preReadArchiveIsUnpackedAndClosed() throws Exception {
@@ -160,7 +158,7 @@ public class DownloadEntryTest {
         }
     }
 
-    // J24: cached chapters that are not to be opened: each is saved and heard, and the waiting
+    // Cached chapters that are not to be opened: each is saved and heard, and the waiting
     // one starts after the first
     @Test
     public void cachedChaptersNotOpenedFinishInTurn() {
@@ -175,7 +173,7 @@ public class DownloadEntryTest {
         Reader.waitFor("both chapters", () -> heard.containsAll(finished));
     }
 
-    // J24: one book download at a time; pausing the running one starts the waiting one
+    // One book download at a time; pausing the running one starts the waiting one
     @Test
     public void secondBookWaitsUntilTheFirstIsPaused() {
         String first = startPaused("first.zip");

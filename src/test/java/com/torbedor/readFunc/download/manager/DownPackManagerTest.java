@@ -75,7 +75,7 @@ public class DownPackManagerTest {
         return saved;
     }
 
-    // J25: purchased range of a book in parts: the head and the free chapters from one pack
+    // Purchased range of a book in parts: the head and the free chapters from one pack
     @Test
     public void purchasedPackSavesTheHeadAndTheFreeChapters() {
         String book = PATH.getBookDir() + "/10001.ebk3";
@@ -85,14 +85,14 @@ public class DownPackManagerTest {
         assertFalse(new File(PATH.getChapPathName(Reader.BID, 2)).exists());
     }
 
-    // J25: a range that the host's checker reports as saved finishes without a download
+    // A range that the host's checker reports as saved finishes without a download
     @Test
     public void packOfSavedChaptersFinishesAtOnce() {
         run(new DownloadCreater().createPurchasedPackage(Reader.BID, 0, PATH.getBookDir() + "/10001.ebk3", (path, chap) -> false));
         assertFalse(new File(PATH.getChapPathName(Reader.BID, 1)).exists());
     }
 
-    // J25: serialized EPUB: batch lists from the purchased info, unpaid gives the free chapters
+    // Serialized EPUB: batch lists from the purchased info, unpaid gives the free chapters
     // only, up to the last one, which comes in the second batch
     @Test
     public void purchasedEpubPackSavesTheFreeChaptersOfEachBatch() {
@@ -100,7 +100,7 @@ public class DownPackManagerTest {
         assertArrayEquals(new boolean[]{true, true, true, false, false}, epubChapters());
     }
 
-    // J25: the host's batch URL, from its startChapID; a bought book gets every batch up to its endChapID
+    // The host's batch URL, from its startChapID; a bought book gets every batch up to its endChapID
     @Test
     public void epubPackFromABatchUrlFollowsTheBatches() {
         run(new DownloadCreater(true).createPackage(BID, 0, PATH.getSerializedEpubBookDir(BID), null, BATCH_URL, null));

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** Download nodes as DownloadCreater builds them (J24, J25). */
+/** Download nodes as DownloadCreater builds them. */
 @RunWith(RobolectricTestRunner.class)
 public class DownNodeTest {
     private static final int BID = 10001;
@@ -28,7 +28,7 @@ public class DownNodeTest {
         assertTrue(chapter.isForbidShowToast());
     }
 
-    // J25: a batch URL that starts with startChapID keeps its other parameters in the query
+    // A batch URL that starts with startChapID keeps its other parameters in the query
     @Test
     public void batchUrlStartingWithStartChapIdKeepsTheQuery() {
         DownNodePackageEpub node = (DownNodePackageEpub) new DownloadCreater(true).createPackage(BID, 0, "/d/", null,

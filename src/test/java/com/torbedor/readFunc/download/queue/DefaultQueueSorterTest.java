@@ -30,7 +30,7 @@ public class DefaultQueueSorterTest {
         });
     }
 
-    // J24: the priority chapter first, then the later ones nearest first, then the earlier ones, cache tasks last
+    // The priority chapter first, then the later ones nearest first, then the earlier ones, cache tasks last
     @Test
     public void tasksAreOrderedAroundThePriorityChapter() {
         List<Map.Entry<String, AbsTask>> list = new ArrayList<>(Arrays.asList(
