@@ -69,19 +69,19 @@ public final class MenuBookSettingSectSpaceBinding implements ViewBinding {
         // checked in the order add, reduce, size.
         missingId: {
             id = R.id.menu_sect_space_add;
-            ImageView menuSectSpaceAdd = (ImageView) rootView.findViewById(id);
+            ImageView menuSectSpaceAdd = rootView.findViewById(id);
             if (menuSectSpaceAdd == null) {
                 break missingId;
             }
 
             id = R.id.menu_sect_space_reduce;
-            ImageView menuSectSpaceReduce = (ImageView) rootView.findViewById(id);
+            ImageView menuSectSpaceReduce = rootView.findViewById(id);
             if (menuSectSpaceReduce == null) {
                 break missingId;
             }
 
             id = R.id.menu_sect_space_size;
-            TextView menuSectSpaceSize = (TextView) rootView.findViewById(id);
+            TextView menuSectSpaceSize = rootView.findViewById(id);
             if (menuSectSpaceSize == null) {
                 break missingId;
             }

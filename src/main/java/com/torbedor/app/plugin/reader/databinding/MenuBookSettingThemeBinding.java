@@ -55,7 +55,7 @@ public final class MenuBookSettingThemeBinding implements ViewBinding {
         // id keeps the ID last looked up, so the exception names menu_theme when it is absent.
         missingId: {
             id = R.id.menu_theme;
-            LinearLayout menuTheme = (LinearLayout) rootView.findViewById(id);
+            LinearLayout menuTheme = rootView.findViewById(id);
             if (menuTheme == null) {
                 break missingId;
             }

@@ -79,37 +79,37 @@ public final class MenuBookSettingTurnPageBinding implements ViewBinding {
             id = R.id.menu_turn_page;
             // The container must be a LinearLayout, and each of the five mode views must be a
             // TextView or subclass, or the cast throws.
-            LinearLayout menuTurnPage = (LinearLayout) rootView.findViewById(id);
+            LinearLayout menuTurnPage = rootView.findViewById(id);
             if (menuTurnPage == null) {
                 break missingId;
             }
 
             id = R.id.menu_turn_page_book;
-            TextView menuTurnPageBook = (TextView) rootView.findViewById(id);
+            TextView menuTurnPageBook = rootView.findViewById(id);
             if (menuTurnPageBook == null) {
                 break missingId;
             }
 
             id = R.id.menu_turn_page_cover;
-            TextView menuTurnPageCover = (TextView) rootView.findViewById(id);
+            TextView menuTurnPageCover = rootView.findViewById(id);
             if (menuTurnPageCover == null) {
                 break missingId;
             }
 
             id = R.id.menu_turn_page_none;
-            TextView menuTurnPageNone = (TextView) rootView.findViewById(id);
+            TextView menuTurnPageNone = rootView.findViewById(id);
             if (menuTurnPageNone == null) {
                 break missingId;
             }
 
             id = R.id.menu_turn_page_scroll_x;
-            TextView menuTurnPageScrollX = (TextView) rootView.findViewById(id);
+            TextView menuTurnPageScrollX = rootView.findViewById(id);
             if (menuTurnPageScrollX == null) {
                 break missingId;
             }
 
             id = R.id.menu_turn_page_scroll_y;
-            TextView menuTurnPageScrollY = (TextView) rootView.findViewById(id);
+            TextView menuTurnPageScrollY = rootView.findViewById(id);
             if (menuTurnPageScrollY == null) {
                 break missingId;
             }

@@ -24,12 +24,12 @@ class PaintInfoBarProvider : IPaintInfoBarProvider {
         canvas.drawLine(area.mLeft, area.mBarHeightT, area.mRight, area.mBarHeightT, paint);
         val mChapName = info.mChapName;
         // The text sits at the top bar's vertical middle, and drawText shifts it down.
-        drawText(canvas, mChapName, area.mLeft, (area.mBarHeightT / 2).toFloat(), paint);
+        drawText(canvas, mChapName, area.mLeft, area.mBarHeightT / 2, paint);
         canvas.drawLine(area.mLeft, area.mBottom, area.mRight, area.mBottom, paint);
         // 绘制电量
         val count = canvas.save();
         // Moving the origin to mBottom lets the bottom bar be drawn relative to its own top edge.
-        canvas.translate(0f, area.mBottom.toFloat());
+        canvas.translate(0f, area.mBottom);
         drawText(canvas, "${info.mReadPercent}", area.mLeft, (area.mBarHeightB / 2.0f), paint);
         batteryDrawable.drawBattery(
                 canvas,

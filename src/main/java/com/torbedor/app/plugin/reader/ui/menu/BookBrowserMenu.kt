@@ -1,7 +1,6 @@
 package com.torbedor.app.plugin.reader.ui.menu
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -54,7 +53,7 @@ class BookBrowserMenu @JvmOverloads constructor(
     private val viewModel =
         ViewModelProvider(
             activity,
-            ViewModelProvider.AndroidViewModelFactory(APP.instance as Application)
+            ViewModelProvider.AndroidViewModelFactory(APP.instance)
         ).get(
             BookBrowserViewModel::class.java
         )
