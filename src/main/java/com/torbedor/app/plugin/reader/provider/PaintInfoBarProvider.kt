@@ -22,9 +22,8 @@ class PaintInfoBarProvider : IPaintInfoBarProvider {
 
     override fun drawToCanvas(info: JNIInformation, canvas: Canvas, area: JNIInformationbarArea, clear: Boolean) {
         canvas.drawLine(area.mLeft, area.mBarHeightT, area.mRight, area.mBarHeightT, paint);
-        val mChapName = info.mChapName;
         // The text sits at the top bar's vertical middle, and drawText shifts it down.
-        drawText(canvas, mChapName, area.mLeft, area.mBarHeightT / 2, paint);
+        drawText(canvas, info.mChapName, area.mLeft, area.mBarHeightT / 2, paint);
         canvas.drawLine(area.mLeft, area.mBottom, area.mRight, area.mBottom, paint);
         // 绘制电量
         val count = canvas.save();

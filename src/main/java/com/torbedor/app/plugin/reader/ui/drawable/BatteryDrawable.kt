@@ -106,13 +106,12 @@ class BatteryDrawable {
         paint.style = Paint.Style.FILL
         canvas.drawRect(mRect, paint)
 
-        // rect is the same object as mRect, so setting the head bounds replaces the fill bounds.
-        val rect = mRect
+        // Setting the head bounds on mRect replaces the fill bounds.
         val left = mBatteryLeft + mBatteryShellWidth + 1
         val top = 2 + if ((mBatteryShellHeight - mBatteryHeadHeight) / 2 >= 0) (mBatteryShellHeight - mBatteryHeadHeight) / 2 else 0
         val right = left + mBatteryHeadWidth
         val bottom = top + mBatteryHeadHeight
-        rect.set(left, top, right, bottom)
+        mRect.set(left, top, right, bottom)
         paint.style = Paint.Style.FILL_AND_STROKE
         canvas.drawRect(mRect, paint)
         canvas.restore()

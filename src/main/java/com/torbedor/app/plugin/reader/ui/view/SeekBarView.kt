@@ -475,7 +475,6 @@ class SeekBarView @JvmOverloads constructor(
     }
 
     fun judgeBothEndsLimit(): Pair<Boolean, Boolean> {
-        val curProgress = curProgress
         val leftLimit = curProgress < MIN_LIMIT_PROGRESS
         // Because progress is snapped, this is true only at exactly 0.0 (left) or 1.0 (right).
         val rightLimit = this.curProgress > MAX_LIMIT_PROGRESS
