@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -154,9 +155,9 @@ class BookBrowserMenu @JvmOverloads constructor(
     }
 
     fun show(anim: Boolean = true) {
-        // -1 is MATCH_PARENT for both sides, so the menu covers the whole content area on top of
+        // MATCH_PARENT for both sides, so the menu covers the whole content area on top of
         // the reader. The anim argument is not read.
-        activity.addContentView(this, ViewGroup.LayoutParams(-1, -1))
+        activity.addContentView(this, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
     fun hide(anim: Boolean = true) {
