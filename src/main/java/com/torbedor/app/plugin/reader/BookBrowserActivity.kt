@@ -150,7 +150,7 @@ class BookBrowserActivity : AppCompatBaseActivityProxy() {
 
     private fun openBook(path: String) {
         val fm = supportFragmentManager
-        val activity = fm.beginTransaction()
+        val transaction = fm.beginTransaction()
         val mFragment = BookBrowserFragment()
         val b = Bundle().apply {
             putString(CONSTANT.INTENT_EXTRA_FILE_PATH, path)
@@ -159,10 +159,10 @@ class BookBrowserActivity : AppCompatBaseActivityProxy() {
         }
         mFragment.arguments = b
         // Replacing in the container swaps out any reader fragment shown before.
-        activity.replace(R.id.book, mFragment, "BBF")
+        transaction.replace(R.id.book, mFragment, "BBF")
         // Commits even after state is saved, without throwing, but the transaction can be lost if
         // the activity is restored.
-        activity.commitAllowingStateLoss()
+        transaction.commitAllowingStateLoss()
     }
 
     fun showTip(t: String, clickListener: View.OnClickListener? = null) {

@@ -111,18 +111,18 @@ class DiffScreenProvider : IDiffScreenProvider {
      * @return true 全面屏华为手机
      */
     private fun isDiffScreenHuaWei(): Boolean {
-        var temp = false
+        var hasNotch = false
         try {
-            val image = Util.getSystemProperty("ro.config.hw_notch_size")
+            val notchSize = Util.getSystemProperty("ro.config.hw_notch_size")
             // Any non-empty value counts as a notch. An empty or missing property means none, and
             // exceptions are logged and give false.
-            if (!TextUtils.isEmpty(image)) {
-                temp = true
+            if (!TextUtils.isEmpty(notchSize)) {
+                hasNotch = true
             }
         } catch (e: Exception) {
             LOG.e(e)
         }
-        return temp
+        return hasNotch
     }
 
     /**

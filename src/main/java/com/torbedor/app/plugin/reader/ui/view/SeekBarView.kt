@@ -38,7 +38,7 @@ class SeekBarView @JvmOverloads constructor(
     private val uiParams: UIParams = UIParams()
 
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val paint1: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val firstThumbPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
 
     private var onSeekBarChangeListener: OnSeekBarChangeListener? = null
@@ -341,37 +341,37 @@ class SeekBarView @JvmOverloads constructor(
     }
 
     private fun drawFirstThumbPoint(canvas: Canvas) {
-        paint1.style = Paint.Style.FILL
+        firstThumbPaint.style = Paint.Style.FILL
         val centerY = height / 2f
         val centerX = firstCurProgress.toFloat() * rectBarWidth() + radius() + barStart()
 
         val strokeWidth = getDp(uiParams.thumbStrokeWidth)
 
         //shadow
-        paint1.maskFilter = thumbMaskFilter
-        paint1.color = uiParams.thumbShadowColor
-        paint1.alpha = (255 * uiParams.thumbShadowAlpha).toInt()
-        canvas.drawCircle(centerX, centerY, radius() - strokeWidth / 2f, paint1)
+        firstThumbPaint.maskFilter = thumbMaskFilter
+        firstThumbPaint.color = uiParams.thumbShadowColor
+        firstThumbPaint.alpha = (255 * uiParams.thumbShadowAlpha).toInt()
+        canvas.drawCircle(centerX, centerY, radius() - strokeWidth / 2f, firstThumbPaint)
 
         //main
-        paint1.maskFilter = null
+        firstThumbPaint.maskFilter = null
         // Setting Color.RED makes the paint opaque, so the shadow alpha set above no longer
         // applies to these fills.
-        paint1.color = Color.RED
-        canvas.drawCircle(centerX, centerY, radius() - strokeWidth / 2f, paint1)
+        firstThumbPaint.color = Color.RED
+        canvas.drawCircle(centerX, centerY, radius() - strokeWidth / 2f, firstThumbPaint)
 
         //overlay
-        paint1.color = Color.RED
-        canvas.drawCircle(centerX, centerY, radius() - strokeWidth / 2f, paint1)
+        firstThumbPaint.color = Color.RED
+        canvas.drawCircle(centerX, centerY, radius() - strokeWidth / 2f, firstThumbPaint)
 
         //stroke
-        paint1.style = Paint.Style.STROKE
-        paint1.strokeWidth = strokeWidth
-        paint1.color = uiParams.thumbStrokeColor
-        paint1.alpha = (255 * uiParams.thumbStrokeAlpha).toInt()
-        canvas.drawCircle(centerX, centerY, radius() - strokeWidth / 2f, paint1)
+        firstThumbPaint.style = Paint.Style.STROKE
+        firstThumbPaint.strokeWidth = strokeWidth
+        firstThumbPaint.color = uiParams.thumbStrokeColor
+        firstThumbPaint.alpha = (255 * uiParams.thumbStrokeAlpha).toInt()
+        canvas.drawCircle(centerX, centerY, radius() - strokeWidth / 2f, firstThumbPaint)
 
-        paint1.strokeWidth = 0f
+        firstThumbPaint.strokeWidth = 0f
     }
 
     private var thumbTextTypeface: Typeface? = null
@@ -523,9 +523,9 @@ class SeekBarView @JvmOverloads constructor(
         return this
     }
 
-    fun changeThumbStrokeColor(@ColorInt thumbColor: Int): SeekBarView {
-        if (thumbColor != 0) {
-            uiParams.thumbStrokeColor = thumbColor
+    fun changeThumbStrokeColor(@ColorInt strokeColor: Int): SeekBarView {
+        if (strokeColor != 0) {
+            uiParams.thumbStrokeColor = strokeColor
         }
         return this
     }
