@@ -52,7 +52,7 @@ public class JNIPaintInfoBarTest {
         return bmp;
     }
 
-    // J29: the engine's info bar draws the chapter name, the percent and the battery at its charge
+    // The engine's info bar draws the chapter name, the percent and the battery at its charge
     @Test
     public void infoBarDrawsNamePercentAndBattery() {
         Bitmap full = infoBar("第一章 渡口", 100);
@@ -63,7 +63,7 @@ public class JNIPaintInfoBarTest {
         assertTrue(inked(full, 260, 161, 290, 200) > inked(empty, 260, 161, 290, 200) + 50);
     }
 
-    // J29: bitmaps the engine asks for are made in the colour asked; a size of 0 gives none
+    // Bitmaps the engine asks for are made in the colour asked; a size of 0 gives none
     @Test
     public void bitmapsForTheEngine() {
         Bitmap bg = BitmapMgr.getBitmapWH_BgGL(20, 10, Color.RED, 0, null, null, null);

@@ -78,7 +78,6 @@ public class BookBrowserTest {
         assertTrue(f.getParentFile().mkdirs() && f.createNewFile());
     }
 
-    // J2
     @Test
     public void bridgeStartsReaderWithBidAndRefusesBadId() {
         Intent intent = openIntent(Reader.BID);
@@ -88,7 +87,6 @@ public class BookBrowserTest {
         assertEquals("书籍信息错误", ShadowToast.getTextOfLatestToast());
     }
 
-    // J3 J4
     @Test
     public void downloadsMissingBookAndOpensIt() throws IOException {
         licensed(Reader.BID);
@@ -101,7 +99,7 @@ public class BookBrowserTest {
         assertEquals(1, new File(PATH.getSerializedEpubBookResDir(Reader.BID)).list().length);
     }
 
-    // J3: without a licence the DRM token is refused; the tip offers a retry, and a click downloads again
+    // Without a licence the DRM token is refused; the tip offers a retry, and a click downloads again
     @Test
     public void refusedDownloadShowsRetryTip() {
         TextView tip = open(Reader.BID).get().findViewById(R.id.tip);
@@ -113,7 +111,6 @@ public class BookBrowserTest {
         Reader.waitFor("the failure tip again", () -> tip.getText().toString().startsWith("下载失败"));
     }
 
-    // J22
     @Test
     public void reopeningResumesWhereReadingStopped() throws IOException {
         licensed(Reader.BID);
@@ -128,7 +125,7 @@ public class BookBrowserTest {
         assertEquals(1, DBAdapter.getInstance().queryALLBook().stream().filter(b -> path.equals(b.mFile)).count());
     }
 
-    // J4: a book file the engine cannot read shows "开书失败" and the toast of its code; the reader stays
+    // A book file the engine cannot read shows "开书失败" and the toast of its code; the reader stays
     @Test
     public void unreadableBookShowsOpenFailure() {
         assertTrue(new File(PATH.getSerializedEpubBookPathName(Reader.BID)).mkdirs());
@@ -139,7 +136,7 @@ public class BookBrowserTest {
         assertFalse(a.isFinishing());
     }
 
-    // J4: with the storage card gone the reader shows its toast and "开书失败", without a crash
+    // With the storage card gone the reader shows its toast and "开书失败", without a crash
     @Test
     public void missingStorageCardFailsOpen() throws IOException {
         File book = new File(PATH.getSerializedEpubBookPathName(Reader.BID));
@@ -150,7 +147,7 @@ public class BookBrowserTest {
         assertTrue(ShadowToast.showedToast(a.getString(R.string.tip_sdcard_error)));
     }
 
-    // J4: a book file gone when the reader fragment opens it fails the open; the kept reader does not crash on resume
+    // A book file gone when the reader fragment opens it fails the open; the kept reader does not crash on resume
     @Test
     public void goneBookFileFailsOpenWithoutCrash() {
         ActivityController<BookBrowserActivity> c = open(Reader.BID);
@@ -164,7 +161,7 @@ public class BookBrowserTest {
         assertFalse(c.get().isFinishing());
     }
 
-    // J4: each open failure code shows its own toast
+    // Each open failure code shows its own toast
     @Test
     public void openFailureCodesShowTheirToasts() throws IOException {
         licensed(Reader.BID);

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReadComponentBridgeTest {
 
-    // J30: read back by the host and by the engine's DRM helper; wrong size, empty or unknown key give false
+    // Read back by the host and by the engine's DRM helper; wrong size, empty or unknown key give false
     @Test
     public void storedBytesAreReadBackOnlyWithTheirKeyAndSize() {
         IReadComponentBridge bridge = (IReadComponentBridge) PluginRouterClient.getProvider("pluginwebdiff_reader_plugin", "/read/bridge");

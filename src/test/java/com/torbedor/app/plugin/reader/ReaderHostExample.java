@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start (issue 10): the host's part, with Robolectric as the host. Opens the book of system
+ * The start: the host's part, with Robolectric as the host. Opens the book of system
  * property "bid" (default 10001) through the route /read/bridge and prints what the user sees.
  * Run: mvn -B -q test -Dtest=ReaderHostExample -Dbid=10001
  */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the plug-in starts and registers its routes. */
+/** The plug-in starts and registers its routes. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -43,7 +43,7 @@ public class FeeProtocolProviderTest {
         new FeeProtocolProvider().doProcess(JSON.parseObject(template, FeeResultBean.class), intent, callback);
     }
 
-    // J23: no download info is a parse error; a paid chapter with enough balance but no auto order is not
+    // No download info is a parse error; a paid chapter with enough balance but no auto order is not
     // bought in the background; a bought one is free; in front a paid one shows its order
     @Test
     public void templateDecisions() {

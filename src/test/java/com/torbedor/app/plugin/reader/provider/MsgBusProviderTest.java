@@ -60,7 +60,7 @@ public class MsgBusProviderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J31: each live observer once; a late one does not get the earlier message
+    // Each live observer once; a late one does not get the earlier message
     @Test
     public void postedMessageReachesEachLiveObserverOnceAndNoLateOne() {
         post("a", false);
@@ -71,7 +71,7 @@ public class MsgBusProviderTest {
         assertEquals("[forever:a/1, owned:a/1, forever:b/1, owned:b/1, late:b/1]", heard.toString());
     }
 
-    // J31: messages posted together all arrive in order; unforced-ignoring ones reach only forced observers;
+    // Messages posted together all arrive in order; unforced-ignoring ones reach only forced observers;
     // an observer stopped meanwhile gets the latest once when it starts again, never twice
     @Test
     public void queuedForcedAndPausedDelivery() {
@@ -88,7 +88,7 @@ public class MsgBusProviderTest {
         assertEquals("[forever:c/1, owned:c/1]", heard.toString());
     }
 
-    // J31: an observer that was added and removed again is no longer held by the bus
+    // An observer that was added and removed again is no longer held by the bus
     @Test
     public void removedObserverIsReleased() {
         MsgObserver<Object, Object> gone = observer("gone");

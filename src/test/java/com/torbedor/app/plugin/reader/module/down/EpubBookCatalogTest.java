@@ -15,7 +15,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J17: the catalog XML rules (ids, deleted flag, book status, versions, malformed numbers). */
+/** The catalog XML rules (ids, deleted flag, book status, versions, malformed numbers). */
 public class EpubBookCatalogTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

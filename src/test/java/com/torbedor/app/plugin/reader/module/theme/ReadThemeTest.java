@@ -7,7 +7,6 @@ import org.junit.Test;
 /** ReadTheme: the theme a stored id gives and which themes are night themes. */
 public class ReadThemeTest {
 
-    // J9 J13 J16
     @Test
     public void storedIdGivesItsTheme() {
         assertEquals(ReadTheme.Night, ReadTheme.Companion.valueById(200));
@@ -18,7 +17,6 @@ public class ReadThemeTest {
         assertEquals(ReadTheme.White, ReadTheme.Companion.valueById(0));
     }
 
-    // J9 J13
     @Test
     public void onlyNightIsANightTheme() {
         for (ReadTheme theme : ReadTheme.values()) {

@@ -39,7 +39,7 @@ public class BookBrowserMenuTest {
         Reader.waitForDownloads();
     }
 
-    // J6: a tap in the middle (and the menu key) opens the menu, the empty area hides it, back closes the reader
+    // A tap in the middle (and the menu key) opens the menu, the empty area hides it, back closes the reader
     @Test
     public void menuShowsHidesAndBackFinishes() {
         assertNotNull(b.activity.findViewById(R.id.menu_back));
@@ -51,7 +51,7 @@ public class BookBrowserMenuTest {
         assertTrue(b.activity.isFinishing());
     }
 
-    // J7: the chapter buttons move by a chapter and toast at either end
+    // The chapter buttons move by a chapter and toast at either end
     @Test
     public void chapterButtonsAndTheirEnds() {
         b.click(R.id.menu_pre_chap);
@@ -66,7 +66,7 @@ public class BookBrowserMenuTest {
         assertEquals(b.book.getMCore().getPositionPercent(), bar.getCurProgress(), 1e-6);
     }
 
-    // J8: the progress bar jumps to the percent touched; past its end it stops at the last page
+    // The progress bar jumps to the percent touched; past its end it stops at the last page
     @Test
     public void progressBarJumpsByPercent() {
         SeekBarView bar = b.activity.findViewById(R.id.seek_read_progress);
@@ -76,7 +76,7 @@ public class BookBrowserMenuTest {
         assertEquals("/3/2", b.position());
     }
 
-    // J6: a second menu event while the menu is open adds no second menu
+    // A second menu event while the menu is open adds no second menu
     @Test
     public void secondMenuEventAddsNoSecondMenu() {
         b.book.getHandler().sendEmptyMessage(90012);

@@ -89,14 +89,13 @@ public class MenuSettingTest {
         Reader.waitForDownloads();
     }
 
-    // J10-J14: the first tap on 设置 showed the panel, the second hides it
+    // The first tap on 设置 showed the panel, the second hides it
     @Test
     public void settingToggleHidesThePanelAgain() {
         click(R.id.menu_setting_toggle);
         assertEquals(View.GONE, panel().getVisibility());
     }
 
-    // J9
     @Test
     public void dayNightSwitchesThemeAndNightFlag() {
         click(R.id.menu_model);
@@ -108,7 +107,6 @@ public class MenuSettingTest {
         assertEquals(ReadTheme.White.getThemeId(), Config_Read.load().mUseTheme.getThemeId());
     }
 
-    // J10
     @Test
     public void fontSizeStepsByOne() {
         int size = Integer.parseInt(shown(R.id.menu_font_size));
@@ -120,7 +118,6 @@ public class MenuSettingTest {
         assertEquals(size, core.getConfigFontSize());
     }
 
-    // J11
     @Test
     public void lineSpaceStepsByThreeHundredths() {
         float space = core.getConfigLineSpacePer();
@@ -132,7 +129,6 @@ public class MenuSettingTest {
         assertEquals(space, core.getConfigLineSpacePer(), 1e-4);
     }
 
-    // J12
     @Test
     public void sectSpaceStepsByThreeHundredths() {
         float space = core.getConfigSectSpacePer();
@@ -144,7 +140,7 @@ public class MenuSettingTest {
         assertEquals(space, core.getConfigSectSpacePer(), 1e-4);
     }
 
-    // J10 J11 J12: taps past a bound keep the bound, on the screen and in the core
+    // Taps past a bound keep the bound, on the screen and in the core
     @Test
     public void settingsStopAtTheirBounds() {
         click(R.id.menu_font_reduce, 150);
@@ -164,7 +160,6 @@ public class MenuSettingTest {
         assertEquals(1.2f, Config_Read.load().mRead_Style.mSectSpace, 1e-6);
     }
 
-    // J13
     @Test
     public void swatchAppliesItsTheme() {
         ViewGroup swatches = act.findViewById(R.id.menu_theme);
@@ -177,7 +172,6 @@ public class MenuSettingTest {
         }
     }
 
-    // J14
     @Test
     public void turnPageItemsSetTheEffect() {
         int[] ids = {R.id.menu_turn_page_none, R.id.menu_turn_page_book, R.id.menu_turn_page_cover,
@@ -193,7 +187,6 @@ public class MenuSettingTest {
         }
     }
 
-    // J15
     @Test
     public void listenOpensTtsForTheBook() {
         click(R.id.menu_tts);
@@ -202,7 +195,6 @@ public class MenuSettingTest {
         Reader.waitFor("the menu to hide", () -> act.findViewById(R.id.menu_tts) == null);
     }
 
-    // J16
     @Test
     public void settingsAreKeptForTheNextOpening() {
         click(R.id.menu_model);

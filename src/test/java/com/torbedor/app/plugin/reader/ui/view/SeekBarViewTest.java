@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: the progress bar's first point. */
+/** The progress bar's first point. */
 @RunWith(RobolectricTestRunner.class)
 public class SeekBarViewTest {
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the fee order's view decisions and its passing between components. */
+/** The fee order's view decisions and its passing between components. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadOrderTest {
 
