@@ -117,7 +117,7 @@ class BookUtil {
          */
         fun getBookTypeString(bookType: Int): String {
             var payloadTypeName = "other"
-            when (bookType.toInt()) {
+            when (bookType) {
                 1 -> payloadTypeName = "txt"
                 20, 21 -> payloadTypeName = "ppt"
                 17, 18 -> payloadTypeName = "excel"

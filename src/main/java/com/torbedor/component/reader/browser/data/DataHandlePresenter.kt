@@ -187,9 +187,8 @@ class DataHandlePresenter(val bookFragment: BookFragment<out BrowserPresenter>) 
             val chapterVs = mBook.getChapterVs()
             mCore.addCatalogStart(chapterVs, mBook.getChapterPvs())
             for (i in 0 until listSize) {
-                val item = chapList[i]
-                if (item is EBK3ChapterItem) {
-                    val chapter = item as EBK3ChapterItem
+                val chapter = chapList[i]
+                if (chapter is EBK3ChapterItem) {
                     mCore.addCatalogItem(chapter.mName, chapter
                             .mWordCount, chapter.chapIndex, chapter
                             .editVersion, chapter.isDeleted)
@@ -226,9 +225,8 @@ class DataHandlePresenter(val bookFragment: BookFragment<out BrowserPresenter>) 
                 val chapterVs = mBook.getChapterVs()
                 mCore.addCatalogStart(chapterVs, mBook.getChapterPvs())
                 for (i in 0 until listSize) {
-                    val item = chapList[i]
-                    if (item is SerialEpubChapterItem) {
-                        val chapter = item as SerialEpubChapterItem
+                    val chapter = chapList[i]
+                    if (chapter is SerialEpubChapterItem) {
                         mCore.addCatalogItem(chapter.mName, chapter.mWordCount, chapter.chapIndex, chapter.editVersion, chapter.isDeleted)
                         // A null value is written back as "" so split yields one empty entry
                         // instead of failing.

@@ -45,11 +45,7 @@ abstract class BookFragment<T:BrowserPresenter> @JvmOverloads constructor(
 ):BaseFragment<T>(),
 IBrowserData by browserData {
 
-    /**
-     * BrowserData must also implement IBrowserDataChange, otherwise construction fails with
-     * ClassCastException.
-     */
-    internal val browserDataChanger: IBrowserDataChange = browserData as IBrowserDataChange
+    internal val browserDataChanger: IBrowserDataChange = browserData
 
     var mRootView: FrameLayout? = null
 

@@ -2,12 +2,10 @@ package com.torbedor.component.reader.browser.engine.logic
 
 import android.graphics.RectF
 import android.os.Handler
-import android.view.View
 import android.view.ViewConfiguration
 
 import com.torbedor.component.reader.R
 import com.torbedor.component.reader.api.device.IDiffScreenProvider
-import com.torbedor.component.reader.api.engine.ICorePatchListenerMgr
 import com.torbedor.component.reader.api.engine.ICorePatchProvider
 import com.torbedor.component.reader.browser.BrowserPresenter
 import com.torbedor.component.reader.browser.control.AutoScrollRead
@@ -21,7 +19,6 @@ import com.torbedor.component.reader.impl.DefaultCorePatchProvider
 import com.torbedor.component.reader.util.ProviderUtil
 import com.torbedor.component.reader.util.ReadUtil
 import com.torbedor.iReader.JNI.JNIHandler
-import com.torbedor.iReader.JNI.ui.JNIChapterPatchLoadCallback
 import com.torbedor.iReader.JNI.ui.JNIEventCallback
 import com.torbedor.iReader.JNI.ui.JNITokenLoader
 import com.torbedor.modulep.router.PluginRouterClient
@@ -55,7 +52,7 @@ class CoreInitHandler(
             // initConfigMgr has already run by this point, so the core is configured before the
             // main view is attached. Before the first size callback mWidth and mHeight may not
             // hold a measured size, and initConfigMgr then falls back to the display size.
-            bookFragment.mBookView!!.addView(mainView as View?)
+            bookFragment.mBookView!!.addView(mainView)
             // Runs only when the size really changes and both sides are positive. A repeat or
             // zero-size callback does not reconfigure the core or touch mSurfaceReady.
             bookFragment.mBookView!!.addViewSizeChangedCallback({ width, height ->
@@ -106,17 +103,14 @@ class CoreInitHandler(
             CorePatchProviderDelegate(bookFragment.mNavigate?.navigateListener, corePatchProvider)
         bookFragment.mCore.setEventCallback(jniEventCallback)
         bookFragment.mProviderSet.corePatchProvider = corePatchProvider
-        // The chosen provider, plugin or default, must also implement ICorePatchListenerMgr, or
-        // this cast throws.
-        bookFragment.mEngineCallback.onCorePatchInit(corePatchProvider as ICorePatchListenerMgr)
+        bookFragment.mEngineCallback.onCorePatchInit(corePatchProvider)
     }
 
 
     private fun initFooterPatch() {
         val footerPatchProvider = ProviderUtil.getFootPatchProvider()
         footerPatchProvider.setCore(bookFragment.mCore)
-        // The footer provider must implement JNIChapterPatchLoadCallback, or this cast throws.
-        bookFragment.mCore.chapterPatchLoadCallback = footerPatchProvider as JNIChapterPatchLoadCallback
+        bookFragment.mCore.chapterPatchLoadCallback = footerPatchProvider
         bookFragment.mProviderSet.footerPatchProvider = footerPatchProvider
         bookFragment.mEngineCallback.onFooterPatchInit()
     }

@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.os.Message
 import android.util.ArrayMap
 
-import com.torbedor.component.reader.api.engine.ICoreDrawListenerMgr
 import com.torbedor.component.reader.api.engine.ICoreDrawProvider
 import com.torbedor.component.reader.api.engine.ICoreDrawUIListener
 import com.torbedor.component.reader.api.engine.IEngineCallback
@@ -21,7 +20,6 @@ import com.torbedor.component.reader.config.ConfigChanger
 import com.torbedor.component.reader.impl.DefaultCoreDrawProvider
 import com.torbedor.component.reader.impl.DefaultNoteManagerProvider
 import com.torbedor.component.reader.util.EngineTraceException
-import com.torbedor.iReader.JNI.highlight.ICoreDrawCallback
 import com.torbedor.iReader.JNI.ui.JNIMessageInts
 import com.torbedor.iReader.JNI.ui.JNIMessageStrs
 import com.torbedor.modulep.router.PluginRouterClient
@@ -171,16 +169,14 @@ class JniViewPresenter constructor
         // The provider is fully set up here (browser data, draw range, note manager) before it is
         // handed to the core and to the engine callback below. The !! holds because the field was
         // assigned just above.
-        mCoreDrawProvider!!.setBrowserData(bookFragment as IBrowserData)
+        mCoreDrawProvider!!.setBrowserData(bookFragment)
         //适应手机、平板页面宽度
         mCoreDrawProvider!!.setDrawRange(bookFragment.mWidth, bookFragment.mHeight)
         //设置笔记管理器
         mCoreDrawProvider!!.setIdeaManager(mProviderSet.noteManagerProvider!!)
-        mCore.setCoreDrawCallback(mCoreDrawProvider as ICoreDrawCallback?)
+        mCore.setCoreDrawCallback(mCoreDrawProvider)
         mProviderSet.coreDrawProvider = mCoreDrawProvider
-        // The same object must implement ICoreDrawCallback and ICoreDrawListenerMgr. Otherwise
-        // these casts throw.
-        mEngineCallback.onCoreDrawInit(mCoreDrawProvider!! as ICoreDrawListenerMgr)
+        mEngineCallback.onCoreDrawInit(mCoreDrawProvider!!)
     }
 
     override fun onBookViewSizeChange(surfaceWidth:Int, surfaceHeight:Int) {
