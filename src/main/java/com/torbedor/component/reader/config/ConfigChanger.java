@@ -286,8 +286,8 @@ public class ConfigChanger implements IConfigChange{
                 int newEnableFlag = ConfigMgr.getInstance().getReadConfig().getEnableFlag();
                 // The flag sent to the core clears bit 0x2 and sets 0x10, 0x20 and 0x100 on top of
                 // the stored flag. The stored flag itself keeps its value.
-                newEnableFlag&=~2;
-                newEnableFlag|= 0x10 | 0x20 | 0x100;
+                newEnableFlag&=~Config_Read.FLAG_ENABLE_REALBOOK;
+                newEnableFlag|= Config_Read.FLAG_ENABLE_SHOW_TOPINFOBAR | Config_Read.FLAG_ENABLE_SHOW_BOTTOMINFOBAR | Config_Read.FLAG_ENABLE_INDENT;
 
                 // Colors come from a render config rebuilt from the read config after
                 // changeThemeTo, not from mRenderConfig.

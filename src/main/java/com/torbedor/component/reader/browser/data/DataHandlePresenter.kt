@@ -12,6 +12,7 @@ import com.torbedor.iReader.JNI.parser.ChapterItem
 import com.torbedor.iReader.JNI.parser.EBK3ChapterItem
 import com.torbedor.iReader.JNI.parser.SerialEpubChapterItem
 import com.torbedor.readBasics.api.IChapListProvider
+import com.torbedor.readBasics.engine.book.AbsBook
 import com.torbedor.readBasics.utils.app.APPUtil
 import com.torbedor.readBasics.utils.threadpool.ThreadPool
 import com.torbedor.readBasics.utils.tools.LOG
@@ -54,7 +55,7 @@ class DataHandlePresenter(val bookFragment: BookFragment<out BrowserPresenter>) 
                     // waiting on the chapter list.
                     if (fragment.isSerializedEpub && fragment.mOpenBookFailByChapList) {
                         fragment.showToast(APPUtil.getString(R.string.refresh_tip_error))
-                        fragment.setOpenFail(10)
+                        fragment.setOpenFail(AbsBook.OPEN_BOOK_FAIL_NET_ERROR)
                         fragment.finish()
                     }
                 }

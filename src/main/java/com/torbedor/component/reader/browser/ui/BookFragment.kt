@@ -30,6 +30,7 @@ import com.torbedor.iReader.JNI.core
 import com.torbedor.iReader.JNI.engine.JNIDividePageCallback
 import com.torbedor.readBasics.engine.CONSTANT
 import com.torbedor.readBasics.engine.MSG
+import com.torbedor.readBasics.engine.book.AbsBook
 import com.torbedor.readBasics.engine.core.LayoutCore
 import com.torbedor.readBasics.utils.app.APPUtil
 import com.torbedor.readBasics.utils.app.Device
@@ -197,7 +198,7 @@ IBrowserData by browserData {
 
         // An empty path fails with code 5 before any book object is created.
         if (mPath == null || "" == mPath) {
-            setOpenFail(5)
+            setOpenFail(AbsBook.OPEN_BOOK_FAIL_INVALID_FILE)
             return false
         }
 
@@ -220,7 +221,7 @@ IBrowserData by browserData {
             // The book is stored even when null, then the open fails with code 4.
             if (book == null) {
                 showToast(getString(R.string.tip_openbook_fail))
-                setOpenFail(4)
+                setOpenFail(AbsBook.OPEN_BOOK_FAIL_NOTSUPPORT)
                 return false
             } else {
                 book.setOpenByOnlineRead(mIsFromWeb)
@@ -275,7 +276,7 @@ IBrowserData by browserData {
             initBookView()
         } catch (e: Throwable) {
             e.printStackTrace()
-            setOpenFail(11)
+            setOpenFail(AbsBook.OPEN_BOOK_FAIL_BOOK_VIEW_INIT_ERROR)
             finishActivity()
             return
         }
@@ -507,7 +508,7 @@ IBrowserData by browserData {
             }
 
             if (toastSdcard()) {
-                setOpenFail(12)
+                setOpenFail(AbsBook.OPEN_BOOK_FAIL_SDCARD_ERROR)
                 finish()
                 return true
             }
@@ -547,36 +548,36 @@ IBrowserData by browserData {
 
         when (failCode) {
             // A network type of -1 shows the refresh tip instead of the generic failure.
-            1, 9 -> tip = if (Device.getNetTypeImmediately(activity) == -1) {
+            AbsBook.OPEN_BOOK_FAIL_UNKNOW, AbsBook.OPEN_BOOK_POSITON_FAIL -> tip = if (Device.getNetTypeImmediately(activity) == -1) {
                 getString(R.string.refresh_tip_error)
             } else {
                 getString(R.string.tip_openbook_fail)
             }
 
-            2, 3 -> tip = getString(R.string.tip_openbook_fail)
+            AbsBook.OPEN_BOOK_FAIL_CANCEL, AbsBook.OPEN_BOOK_FAIL_BLACKLIST -> tip = getString(R.string.tip_openbook_fail)
 
-            4 -> tip = getString(R.string.tip_openbook_fail_nosupport)
+            AbsBook.OPEN_BOOK_FAIL_NOTSUPPORT -> tip = getString(R.string.tip_openbook_fail_nosupport)
 
             // These codes show the caller's message unchanged.
-            12, 20706 -> {
+            AbsBook.OPEN_BOOK_FAIL_SDCARD_ERROR, AbsBook.OPEN_BOOK_FAIL_DRM_AUTH_FAIL -> {
             }
 
             // The caller's message wins when given; otherwise the expired text is used.
-            20704 -> if (TextUtils.isEmpty(tip)) {
+            AbsBook.OPEN_BOOK_FAIL_DRM_BY_DRM_TIMEOUT -> if (TextUtils.isEmpty(tip)) {
                 tip = getString(R.string.tip_openbook_fail_drm_expired)
             }
 
-            6 -> tip = getString(R.string.tip_openbook_fail_drm_net_invalid)
+            AbsBook.OPEN_BOOK_FAIL_DRM_BY_NET_INVALID -> tip = getString(R.string.tip_openbook_fail_drm_net_invalid)
 
-            7 -> tip = getString(R.string.tip_openbook_fail_drm_no_timestamp)
+            AbsBook.OPEN_BOOK_FAIL_DRM_BY_NO_TIMESTAMP -> tip = getString(R.string.tip_openbook_fail_drm_no_timestamp)
 
-            8 -> tip = getString(R.string.tip_openbook_fail_drm_invalid)
+            AbsBook.OPEN_BOOK_FAIL_DRM_BY_INVALID -> tip = getString(R.string.tip_openbook_fail_drm_invalid)
 
-            10 -> tip = getString(R.string.tip_net_error)
+            AbsBook.OPEN_BOOK_FAIL_NET_ERROR -> tip = getString(R.string.tip_net_error)
 
-            600002 -> tip = getString(R.string.tip_openbook_copyright_fail)
+            AbsBook.OPEN_BOOK_FAIL_DRM_NO_COPYRIGHT -> tip = getString(R.string.tip_openbook_copyright_fail)
 
-            20707 -> tip = getString(R.string.tip_openbook_fail_drm_usr_invalid)
+            AbsBook.OPEN_BOOK_FAIL_DRM_BY_USR_INVALID -> tip = getString(R.string.tip_openbook_fail_drm_usr_invalid)
 
             else -> tip = if (isSerializedEpub && mBookOpenSuccess) {
                 getString(R.string.chapter_accept_fail)

@@ -2,6 +2,7 @@ package com.torbedor.component.reader.browser.engine.logic
 
 import android.os.Message
 import com.torbedor.component.reader.R
+import com.torbedor.component.reader.util.ErrorCode
 import com.torbedor.iReader.JNI.core
 import com.torbedor.iReader.JNI.engine.ZLError
 import com.torbedor.readBasics.utils.app.APPUtil
@@ -47,13 +48,13 @@ class DownloadHandler(val enginePresenter: EnginePresenter) {
                         if (isSuccess) {
                             onSuccess(node)
                         } else {
-                            enginePresenter.traceError(enginePresenter.getErrorString(4001, "onJNIEventDownPublicRes fail", null, "bid:" + enginePresenter.mBookId + " rename version:" + resVersion))
+                            enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_PUB_RENAME, "onJNIEventDownPublicRes fail", null, "bid:" + enginePresenter.mBookId + " rename version:" + resVersion))
                             onFailed(TaskFailReason.DOWN_PUB_RES_ERR, node)
                         }
                     }
 
                     override fun onError(reason: TaskFailReason?, downNode: DownNodeBase?) {
-                        enginePresenter.traceError(enginePresenter.getErrorString(4002, "onJNIEventDownPublicRes fail", reason))
+                        enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_PUB_NETWORK, "onJNIEventDownPublicRes fail", reason))
                         onFailed(reason, downNode)
                     }
 
@@ -134,7 +135,7 @@ class DownloadHandler(val enginePresenter: EnginePresenter) {
                             enginePresenter.traceInfo("DownloadChap success, bid:" + bookId + ", cid:" + chapId)
                             onChapDownloadSuccess(true, chapId, true)
                         } else {
-                            enginePresenter.traceError(enginePresenter.getErrorString(4011, "onDownloadSerializedEpubChap fail", null, "filePath:$chapPathName"))
+                            enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_S_FILE, "onDownloadSerializedEpubChap fail", null, "filePath:$chapPathName"))
                             onChapDownloadFailed(null, chapId, true)
                         }
                     }
@@ -143,9 +144,9 @@ class DownloadHandler(val enginePresenter: EnginePresenter) {
                         // A fee failure is logged as a warning instead of an error, but it is
                         // still reported as a failed download.
                         if (reason == TaskFailReason.FEE_ERR) {
-                            enginePresenter.traceWarn(enginePresenter.getErrorString(4012, "onDownloadSerializedEpubChap fail", reason, "bid:" + enginePresenter.mBookId + " cid:" + chapId))
+                            enginePresenter.traceWarn(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_S_FEE, "onDownloadSerializedEpubChap fail", reason, "bid:" + enginePresenter.mBookId + " cid:" + chapId))
                         } else {
-                            enginePresenter.traceError(enginePresenter.getErrorString(4013, "onDownloadSerializedEpubChap fail", reason, "bid:" + enginePresenter.mBookId + " cid:" + chapId))
+                            enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_S_NETWORK, "onDownloadSerializedEpubChap fail", reason, "bid:" + enginePresenter.mBookId + " cid:" + chapId))
                         }
                         onChapDownloadFailed(reason, chapId, true)
                     }
@@ -164,7 +165,7 @@ class DownloadHandler(val enginePresenter: EnginePresenter) {
             val ret = enginePresenter.mCore.appendChap(chapPathName, enginePresenter.mBook!!.bookItem.mType, `val`)
             enginePresenter.mCore.notifyDownLoadChapFinish(ret)
             if (!ret) {
-                enginePresenter.traceError(enginePresenter.getErrorString(4024, "onDownloadEBKChap fail", null, "zlError:" + `val`.code + ",filePath:" + chapPathName))
+                enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_E_APPEND, "onDownloadEBKChap fail", null, "zlError:" + `val`.code + ",filePath:" + chapPathName))
             } else {
                 enginePresenter.traceInfo("onDownloadEBKChap exist success")
             }
@@ -189,7 +190,7 @@ class DownloadHandler(val enginePresenter: EnginePresenter) {
                         // A failed append is a failed download: before the book has opened it fails
                         // the open, afterwards the core is told the chapter did not load.
                         if (!ret) {
-                            enginePresenter.traceError(enginePresenter.getErrorString(4024, "onDownloadEBKChap fail", null, "zlError:" + `val`.code + ",filePath:" + chapPathName))
+                            enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_E_APPEND, "onDownloadEBKChap fail", null, "zlError:" + `val`.code + ",filePath:" + chapPathName))
                             onChapDownloadFailed(null, chapId, false)
                             return
                         } else {
@@ -205,9 +206,9 @@ class DownloadHandler(val enginePresenter: EnginePresenter) {
 
                     override fun onError(reason: TaskFailReason?, downNode: DownNodeBase?) {
                         if (reason == TaskFailReason.FEE_ERR) {
-                            enginePresenter.traceWarn(enginePresenter.getErrorString(4022, "onDownloadSerializedEpubChap fail", reason, "bid:" + enginePresenter.mBookId + " cid:" + chapId))
+                            enginePresenter.traceWarn(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_E_FEE, "onDownloadSerializedEpubChap fail", reason, "bid:" + enginePresenter.mBookId + " cid:" + chapId))
                         } else {
-                            enginePresenter.traceError(enginePresenter.getErrorString(4023, "onDownloadSerializedEpubChap fail", reason, "bid:" + enginePresenter.mBookId + " cid:" + chapId))
+                            enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_E_NETWORK, "onDownloadSerializedEpubChap fail", reason, "bid:" + enginePresenter.mBookId + " cid:" + chapId))
                         }
                         onChapDownloadFailed(reason, chapId, false)
                     }
@@ -235,7 +236,7 @@ class DownloadHandler(val enginePresenter: EnginePresenter) {
                 val errorMsg = "on onSerializedEpubJNITurnChap"
                 enginePresenter.bookFragment.setOpenFail(9, null, "$errorMsg::")
             }
-            enginePresenter.traceError(enginePresenter.getErrorString(4014, "onChapDownloadFailed finish fragment by:" + reason?.name, null, "bid:" + enginePresenter.mBookId + " cid:" + chapId))
+            enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_S_FINISH, "onChapDownloadFailed finish fragment by:" + reason?.name, null, "bid:" + enginePresenter.mBookId + " cid:" + chapId))
             enginePresenter.bookFragment.finish()
         } else {
             // The toast only shows when the failed chapter is the one last requested, so stale

@@ -8,9 +8,11 @@ import com.torbedor.component.reader.browser.IBrowserData
 import com.torbedor.component.reader.browser.IBrowserViewBase
 import com.torbedor.component.reader.browser.ui.BookFragment
 import com.torbedor.component.reader.util.EngineTraceException
+import com.torbedor.component.reader.util.ErrorCode
 import com.torbedor.iReader.JNI.core
 import com.torbedor.iReader.JNI.ui.JNIMessageStrs
 import com.torbedor.readBasics.engine.MSG
+import com.torbedor.readBasics.engine.book.AbsBook
 import com.torbedor.readBasics.engine.book.BookNote
 import com.torbedor.readBasics.utils.tools.LOG
 import com.torbedor.readFunc.books.Book_SerialEPUB
@@ -157,7 +159,7 @@ class EnginePresenter(val bookFragment: BookFragment<out BrowserPresenter>) : IE
         } catch (e: Throwable) {
             // Any throwable from either table is traced with code 9000 and reported as not handled
             // instead of propagating.
-            traceError(getErrorString(9000, e))
+            traceError(getErrorString(ErrorCode.ERR_CODE_UNKNOWN, e))
             handled = false
             LOG.e(e)
         }
@@ -296,7 +298,7 @@ class EnginePresenter(val bookFragment: BookFragment<out BrowserPresenter>) : IE
 
     private fun onJNIEventBookOpenFail(notSupport: Boolean) {
         // An unsupported format is reported as fail code 4, any other open failure as 1.
-        bookFragment.setOpenFail(if (notSupport) 4 else 1)
+        bookFragment.setOpenFail(if (notSupport) AbsBook.OPEN_BOOK_FAIL_NOTSUPPORT else AbsBook.OPEN_BOOK_FAIL_UNKNOW)
         bookFragment.finish()
     }
 
@@ -391,13 +393,13 @@ class EnginePresenter(val bookFragment: BookFragment<out BrowserPresenter>) : IE
         // The code is -1 when the core is not initialized or there is no open error.
         val errorCode = if (!isCoreInited || mCore.getOpenError() == null) -1 else mCore.getOpenError().code
         bookFragment.setOpenFail(
-            9,
+            AbsBook.OPEN_BOOK_POSITON_FAIL,
             null,
             "on onJNIEventBookOpenSuccess -- getOpenError=${errorCode}::"
         )
 
         val errorInt = getErrorString(
-            2001,
+            ErrorCode.ERR_CODE_OPEN_POSITION,
             "openPosition zlError:${errorCode}",
             null,
             "bid:${mBookId},position:${mBook?.getBookItem()?.mReadPosition}"

@@ -20,6 +20,7 @@ import com.torbedor.component.reader.config.ConfigChanger
 import com.torbedor.component.reader.impl.DefaultCoreDrawProvider
 import com.torbedor.component.reader.impl.DefaultNoteManagerProvider
 import com.torbedor.component.reader.util.EngineTraceException
+import com.torbedor.component.reader.util.ErrorCode
 import com.torbedor.iReader.JNI.ui.JNIMessageInts
 import com.torbedor.iReader.JNI.ui.JNIMessageStrs
 import com.torbedor.modulep.router.PluginRouterClient
@@ -137,7 +138,7 @@ class JniViewPresenter constructor
             // A wrong msg.obj type throws ClassCastException, and a listener can throw too. Either
             // is reported as trace code 9000 instead of escaping, and the message still goes on to
             // the superclass.
-            mEngineCallback.onEngineTrace(IEngineCallback.TraceLevel.error, EngineTraceException(9000, e,
+            mEngineCallback.onEngineTrace(IEngineCallback.TraceLevel.error, EngineTraceException(ErrorCode.ERR_CODE_UNKNOWN, e,
                 null).toJsonStr())
         }
         // Every message is passed to the superclass, including ones handled above.
