@@ -10,6 +10,7 @@ import com.torbedor.component.reader.browser.control.Navigate
 import com.torbedor.component.reader.browser.control.Setting
 import com.torbedor.component.reader.config.ConfigChanger
 import com.torbedor.iReader.JNI.parser.ChapterItem
+import com.torbedor.readBasics.engine.CONSTANT
 import com.torbedor.readBasics.engine.book.AbsBook
 import com.torbedor.readBasics.engine.book.BookNote
 import com.torbedor.readBasics.engine.core.LayoutCore
@@ -60,7 +61,7 @@ interface IBrowserData {
 
     // Book type 24 marks a serialized epub
     val isSerializedEpub: Boolean
-        get() = mBook != null && mBook!!.bookItem != null && mBook!!.bookItem.mType == 24
+        get() = mBook != null && mBook!!.bookItem != null && mBook!!.bookItem.mType == CONSTANT.BOOKTYPE_SERIALIZED_EPUB
 
     /**
      * Falls back to 0 with no book, which looks the same as being on the first chapter.

@@ -5,6 +5,7 @@ import android.text.TextUtils
 
 import com.torbedor.component.reader.config.ConfigMgr
 import com.torbedor.iReader.JNI.core
+import com.torbedor.readBasics.engine.CONSTANT
 import com.torbedor.readBasics.engine.book.AbsBook
 import com.torbedor.readBasics.engine.book.BookItem
 import com.torbedor.readBasics.utils.tools.FILE
@@ -68,7 +69,7 @@ class BookUtil {
             }
             when (item.mType) {
                 // epub、zyepub
-                5, 24 -> {
+                CONSTANT.BOOKTYPE_OEB, CONSTANT.BOOKTYPE_SERIALIZED_EPUB -> {
                     // epub/zyepub prefer a nonzero book id and fall back to the file MD5.
                     if (item.mBookID != 0) {
                         md5Key = item.mBookID.toString()
@@ -89,7 +90,7 @@ class BookUtil {
                     }
                 }
                 // ebk3
-                9, 10 -> {
+                CONSTANT.BOOKTYPE_EBK3_F, CONSTANT.BOOKTYPE_EBK3_O -> {
                     // ebk3 uses the book id only; id 0 yields "".
                     if (item.mBookID != 0) {
                         md5Key = item.mBookID.toString()
@@ -118,17 +119,17 @@ class BookUtil {
         fun getBookTypeString(bookType: Int): String {
             var payloadTypeName = "other"
             when (bookType) {
-                1 -> payloadTypeName = "txt"
-                20, 21 -> payloadTypeName = "ppt"
-                17, 18 -> payloadTypeName = "excel"
-                14, 15, 16 -> payloadTypeName = "word"
-                24 -> payloadTypeName = "zyepub"
-                3 -> payloadTypeName = "chm"
-                2 -> payloadTypeName = "umd"
-                5 -> payloadTypeName = "epub"
-                25 -> payloadTypeName = "mobi"
-                8 -> payloadTypeName = "ebk2"
-                9, 10 -> payloadTypeName = "ebk3"
+                CONSTANT.BOOKTYPE_TXT -> payloadTypeName = "txt"
+                CONSTANT.BOOKTYPE_OFFICE_PPT, CONSTANT.BOOKTYPE_OFFICE_PPTX -> payloadTypeName = "ppt"
+                CONSTANT.BOOKTYPE_OFFICE_XLS, CONSTANT.BOOKTYPE_OFFICE_XLSX -> payloadTypeName = "excel"
+                CONSTANT.BOOKTYPE_OFFICE_DOC, CONSTANT.BOOKTYPE_OFFICE_DOCX, CONSTANT.BOOKTYPE_OFFICE_WPS -> payloadTypeName = "word"
+                CONSTANT.BOOKTYPE_SERIALIZED_EPUB -> payloadTypeName = "zyepub"
+                CONSTANT.BOOKTYPE_CHM -> payloadTypeName = "chm"
+                CONSTANT.BOOKTYPE_UMD -> payloadTypeName = "umd"
+                CONSTANT.BOOKTYPE_OEB -> payloadTypeName = "epub"
+                CONSTANT.BOOKTYPE_MOBI -> payloadTypeName = "mobi"
+                CONSTANT.BOOKTYPE_EBK2 -> payloadTypeName = "ebk2"
+                CONSTANT.BOOKTYPE_EBK3_F, CONSTANT.BOOKTYPE_EBK3_O -> payloadTypeName = "ebk3"
             }
             return payloadTypeName
         }
@@ -150,59 +151,59 @@ class BookUtil {
             ext = ext.toLowerCase(Locale.getDefault())
 
             if (ext.equals("htm", ignoreCase = true) || ext.equals("html", ignoreCase = true))
-                type = 4
+                type = CONSTANT.BOOKTYPE_HTM
             else if (ext.equals("chm", ignoreCase = true))
-                type = 3
+                type = CONSTANT.BOOKTYPE_CHM
             else if (ext.equals("txt", ignoreCase = true) || ext.equals("text", ignoreCase = true))
-                type = 1
+                type = CONSTANT.BOOKTYPE_TXT
             else if (ext.equals("epub", ignoreCase = true))
-                type = 5
+                type = CONSTANT.BOOKTYPE_OEB
             else if (ext.equals("ebk2", ignoreCase = true))
-                type = 8
+                type = CONSTANT.BOOKTYPE_EBK2
             else if (ext.equals("pdf", ignoreCase = true))
-                type = 12
+                type = CONSTANT.BOOKTYPE_PDF
             else if (ext == "doc")
-                type = 14
+                type = CONSTANT.BOOKTYPE_OFFICE_DOC
             else if (ext == "docx")
-                type = 15
+                type = CONSTANT.BOOKTYPE_OFFICE_DOCX
             else if (ext == "wps")
-                type = 16
+                type = CONSTANT.BOOKTYPE_OFFICE_WPS
             else if (ext == "xls")
-                type = 17
+                type = CONSTANT.BOOKTYPE_OFFICE_XLS
             else if (ext == "xlsx")
-                type = 18
+                type = CONSTANT.BOOKTYPE_OFFICE_XLSX
             else if (ext == "et")
-                type = 19
+                type = CONSTANT.BOOKTYPE_OFFICE_ET
             else if (ext == "ppt")
-                type = 20
+                type = CONSTANT.BOOKTYPE_OFFICE_PPT
             else if (ext == "pptx")
-                type = 21
+                type = CONSTANT.BOOKTYPE_OFFICE_PPTX
             else if (ext == "dps")
-                type = 22
+                type = CONSTANT.BOOKTYPE_OFFICE_DPS
             else if (ext == "mobi")
-                type = 25
+                type = CONSTANT.BOOKTYPE_MOBI
             else if (ext == "zyepub")
-                type = 24
+                type = CONSTANT.BOOKTYPE_SERIALIZED_EPUB
             else if (ext.equals("ebk3", ignoreCase = true)) {
                 // 文件名含 "oo" 时为 10，否则为 9
-                type = 9
+                type = CONSTANT.BOOKTYPE_EBK3_F
                 // Searches the whole file name. "oo" wins over "ff", and neither gives 9, e.g.
                 // "book.ebk3" → 10.
                 val oo = file.name.toLowerCase(Locale.getDefault()).indexOf("oo")
                 val ff = file.name.toLowerCase(Locale.getDefault()).indexOf("ff")
                 if (oo >= 0) {
-                    type = 10
+                    type = CONSTANT.BOOKTYPE_EBK3_O
                 } else if (ff >= 0) {
-                    type = 9
+                    type = CONSTANT.BOOKTYPE_EBK3_F
                 }
             } else if (ext.equals("hwn", ignoreCase = true)) {
-                type = 29
+                type = CONSTANT.BOOKTYPE_NOTEBOOK
             } else if (ext.equals("voice", ignoreCase = true)) {
-                type = 26
+                type = CONSTANT.BOOKTYPE_VOICE
             } else if (ext.equals("album", ignoreCase = true)) {
-                type = 27
+                type = CONSTANT.BOOKTYPE_ALBUM
             } else {
-                type = 11
+                type = CONSTANT.BOOKTYPE_NONE
             }
             return type
         }
