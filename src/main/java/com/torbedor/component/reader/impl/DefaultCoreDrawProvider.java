@@ -49,7 +49,7 @@ public class DefaultCoreDrawProvider implements ICoreDrawProvider<BookNote> {
     }
 
     @Override
-    public void setDrawRange(int statusbarCoverPx, int navibarCoverPx) {
+    public void setDrawRange(int width, int height) {
 
     }
 

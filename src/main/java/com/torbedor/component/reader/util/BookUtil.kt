@@ -117,21 +117,21 @@ class BookUtil {
          * "other".
          */
         fun getBookTypeString(bookType: Int): String {
-            var payloadTypeName = "other"
+            var typeName = "other"
             when (bookType) {
-                CONSTANT.BOOKTYPE_TXT -> payloadTypeName = "txt"
-                CONSTANT.BOOKTYPE_OFFICE_PPT, CONSTANT.BOOKTYPE_OFFICE_PPTX -> payloadTypeName = "ppt"
-                CONSTANT.BOOKTYPE_OFFICE_XLS, CONSTANT.BOOKTYPE_OFFICE_XLSX -> payloadTypeName = "excel"
-                CONSTANT.BOOKTYPE_OFFICE_DOC, CONSTANT.BOOKTYPE_OFFICE_DOCX, CONSTANT.BOOKTYPE_OFFICE_WPS -> payloadTypeName = "word"
-                CONSTANT.BOOKTYPE_SERIALIZED_EPUB -> payloadTypeName = "zyepub"
-                CONSTANT.BOOKTYPE_CHM -> payloadTypeName = "chm"
-                CONSTANT.BOOKTYPE_UMD -> payloadTypeName = "umd"
-                CONSTANT.BOOKTYPE_OEB -> payloadTypeName = "epub"
-                CONSTANT.BOOKTYPE_MOBI -> payloadTypeName = "mobi"
-                CONSTANT.BOOKTYPE_EBK2 -> payloadTypeName = "ebk2"
-                CONSTANT.BOOKTYPE_EBK3_F, CONSTANT.BOOKTYPE_EBK3_O -> payloadTypeName = "ebk3"
+                CONSTANT.BOOKTYPE_TXT -> typeName = "txt"
+                CONSTANT.BOOKTYPE_OFFICE_PPT, CONSTANT.BOOKTYPE_OFFICE_PPTX -> typeName = "ppt"
+                CONSTANT.BOOKTYPE_OFFICE_XLS, CONSTANT.BOOKTYPE_OFFICE_XLSX -> typeName = "excel"
+                CONSTANT.BOOKTYPE_OFFICE_DOC, CONSTANT.BOOKTYPE_OFFICE_DOCX, CONSTANT.BOOKTYPE_OFFICE_WPS -> typeName = "word"
+                CONSTANT.BOOKTYPE_SERIALIZED_EPUB -> typeName = "zyepub"
+                CONSTANT.BOOKTYPE_CHM -> typeName = "chm"
+                CONSTANT.BOOKTYPE_UMD -> typeName = "umd"
+                CONSTANT.BOOKTYPE_OEB -> typeName = "epub"
+                CONSTANT.BOOKTYPE_MOBI -> typeName = "mobi"
+                CONSTANT.BOOKTYPE_EBK2 -> typeName = "ebk2"
+                CONSTANT.BOOKTYPE_EBK3_F, CONSTANT.BOOKTYPE_EBK3_O -> typeName = "ebk3"
             }
-            return payloadTypeName
+            return typeName
         }
 
         /**

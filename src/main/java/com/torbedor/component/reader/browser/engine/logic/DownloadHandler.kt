@@ -161,11 +161,11 @@ class DownloadHandler(val enginePresenter: EnginePresenter) {
         // An existing file is appended at once and the core gets the append result directly; open
         // success is not triggered on this path.
         if (FILE.isExist(chapPathName)) {
-            val `val` = ZLError()
-            val ret = enginePresenter.mCore.appendChap(chapPathName, enginePresenter.mBook!!.bookItem.mType, `val`)
+            val zlError = ZLError()
+            val ret = enginePresenter.mCore.appendChap(chapPathName, enginePresenter.mBook!!.bookItem.mType, zlError)
             enginePresenter.mCore.notifyDownLoadChapFinish(ret)
             if (!ret) {
-                enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_E_APPEND, "onDownloadEBKChap fail", null, "zlError:" + `val`.code + ",filePath:" + chapPathName))
+                enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_E_APPEND, "onDownloadEBKChap fail", null, "zlError:" + zlError.code + ",filePath:" + chapPathName))
             } else {
                 enginePresenter.traceInfo("onDownloadEBKChap exist success")
             }
@@ -185,12 +185,12 @@ class DownloadHandler(val enginePresenter: EnginePresenter) {
                         }
                         mDownChap = -1
                         LOG.E("Core", "append chap:$chapPathName")
-                        val `val` = ZLError()
-                        val ret = enginePresenter.mCore.appendChap(chapPathName, enginePresenter.mBook!!.bookItem.mType, `val`)
+                        val zlError = ZLError()
+                        val ret = enginePresenter.mCore.appendChap(chapPathName, enginePresenter.mBook!!.bookItem.mType, zlError)
                         // A failed append is a failed download: before the book has opened it fails
                         // the open, afterwards the core is told the chapter did not load.
                         if (!ret) {
-                            enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_E_APPEND, "onDownloadEBKChap fail", null, "zlError:" + `val`.code + ",filePath:" + chapPathName))
+                            enginePresenter.traceError(enginePresenter.getErrorString(ErrorCode.ERR_CODE_DOWN_RES_CHAP_E_APPEND, "onDownloadEBKChap fail", null, "zlError:" + zlError.code + ",filePath:" + chapPathName))
                             onChapDownloadFailed(null, chapId, false)
                             return
                         } else {

@@ -398,13 +398,13 @@ class EnginePresenter(val bookFragment: BookFragment<out BrowserPresenter>) : IE
             "on onJNIEventBookOpenSuccess -- getOpenError=${errorCode}::"
         )
 
-        val errorInt = getErrorString(
+        val errorString = getErrorString(
             ErrorCode.ERR_CODE_OPEN_POSITION,
             "openPosition zlError:${errorCode}",
             null,
             "bid:${mBookId},position:${mBook?.getBookItem()?.mReadPosition}"
         )
-        traceError(errorInt)
+        traceError(errorString)
         bookFragment.finish()
     }
 
