@@ -207,7 +207,6 @@ IBrowserData by browserData {
         if (mBook == null) {
             var bookId = bundle.getInt(CONSTANT.INTENT_EXTRA_BOOK_ID, -1)
             val chapIndex = bundle.getInt(CONSTANT.INTENT_EXTRA_CHAP_INDEX, -1)
-            val isOnline = bundle.getBoolean(CONSTANT.INTENT_EXTRA_ONLINE_READ, false)
             val isShelfHide = bundle.getBoolean(CONSTANT.INTENT_EXTRA_SHELF_HIDE, false)
             mIsFromWeb = bundle.getBoolean(CONSTANT.INTENT_EXTRA_FROM_WEB, false)
             mGotoChapter = bundle.getInt(CONSTANT.INTENT_EXTRA_GOTO_CHAPTER, 0)
@@ -336,11 +335,6 @@ IBrowserData by browserData {
                     return
                 }
             }
-            val bookItem = if (mBook == null) null else mBook!!.bookItem
-            val bookKey = if (bookItem == null)
-                hashCode().toString()
-            else
-                bookItem.mFile
             // 退出时清除缓存的阅读请求
             mCacheReadOrders?.clear()
 
