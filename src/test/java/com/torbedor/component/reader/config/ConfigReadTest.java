@@ -33,7 +33,7 @@ public class ConfigReadTest {
         APPUtil.setApplicationContext(null);
     }
 
-    // J16: the defaults of a first opening
+    // the defaults of a first opening
     @Test
     public void loadWithNothingStoredGivesTheDefaults() {
         Config_Read read = Config_Read.load();
@@ -47,7 +47,7 @@ public class ConfigReadTest {
         assertEquals(58, read.buildRenderConfig().getFontSize());
     }
 
-    // J10 J16: a size in pixels is kept in inches and comes back as the same pixels
+    // a size in pixels is kept in inches and comes back as the same pixels
     @Test
     public void fontSizeComesBackInPixels() {
         for (int px = 27; px <= 168; px++) {
@@ -56,7 +56,6 @@ public class ConfigReadTest {
         }
     }
 
-    // J9 J11 J12 J14 J16
     @Test
     public void changesAreReadBackByTheNextLoad() {
         Config_Read read = Config_Read.load();
@@ -72,7 +71,7 @@ public class ConfigReadTest {
         assertEquals(Config_Read.FLAG_ENABLE_NIGHTMODE, again.getEnableFlag() & Config_Read.FLAG_ENABLE_NIGHTMODE);
     }
 
-    // J9: the bits handed to the engine
+    // the bits handed to the engine
     @Test
     public void enableFlagFollowsTheSettings() {
         Config_Read read = Config_Read.load();

@@ -57,7 +57,7 @@ public class BookUtilTest {
         return core;
     }
 
-    // J27: txt, epub and ebk3 files (and other names, as text) open as their Book_* class, in chapters;
+    // txt, epub and ebk3 files (and other names, as text) open as their Book_* class, in chapters;
     // a missing file gives none
     @Test
     public void eachKindOpensAsItsBookClass() throws Exception {
@@ -84,7 +84,7 @@ public class BookUtilTest {
         assertNull(BookUtil.Companion.createBookByPath(tmp.getRoot() + "/missing.txt"));
     }
 
-    // J27: a serialized EPUB opens as Book_SerialEPUB, and its position waits for the catalog (90016)
+    // a serialized EPUB opens as Book_SerialEPUB, and its position waits for the catalog (90016)
     @Test
     public void serializedEpubAsksForItsCatalog() throws Exception {
         File dir = tmp.newFolder("zyepub", "10001");

@@ -47,7 +47,7 @@ public class AutoScrollReadTest {
         Reader.waitForDownloads();
     }
 
-    // J28: start and stop reach the core; the speed goes to the core and is kept within 1..100
+    // start and stop reach the core; the speed goes to the core and is kept within 1..100
     @Test
     public void startStopAndSpeed() {
         auto.startAutoScroll();
@@ -63,7 +63,7 @@ public class AutoScrollReadTest {
         assertEquals(1, persistedSpeed());
     }
 
-    // J28: the engine's auto scroll events reach the listener; 90022 also stops the core
+    // the engine's auto scroll events reach the listener; 90022 also stops the core
     @Test
     public void engineEventsReachTheListener() {
         auto.startAutoScroll();

@@ -43,7 +43,7 @@ public class NavigateTest {
         Reader.waitForDownloads();
     }
 
-    // J5: taps at the sides and volume keys turn pages across chapters; the listener hears it
+    // taps at the sides and volume keys turn pages across chapters; the listener hears it
     @Test
     public void tapsAndKeysTurnPagesAndChapters() {
         b.tapPage(0.1f, 0.5f);
@@ -59,7 +59,7 @@ public class NavigateTest {
                 "moved false", "moved false", "moved false", "chapter 1>0"), heard);
     }
 
-    // J5: the last page of the book is reported as the end; a further turn hears "last", a further
+    // the last page of the book is reported as the end; a further turn hears "last", a further
     // chapter move is not made
     @Test
     public void lastPageOfTheBook() {

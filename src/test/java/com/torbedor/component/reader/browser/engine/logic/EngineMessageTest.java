@@ -70,7 +70,7 @@ public class EngineMessageTest {
         Reader.waitForDownloads();
     }
 
-    // J17: the empty catalog makes the engine ask (90016); the server's catalog reaches the core.
+    // the empty catalog makes the engine ask (90016); the server's catalog reaches the core.
     @Test
     public void catalogFromServerReachesCore() {
         assertEquals(4, frag.getMCore().getCatalogCount());
@@ -78,7 +78,7 @@ public class EngineMessageTest {
         assertTrue(new File(PATH.getChapListPathName_New(BID)).isFile());
     }
 
-    // J18: the open got chapter 1 through 90009 (fee check, file saved, core entered it); a paid
+    // the open got chapter 1 through 90009 (fee check, file saved, core entered it); a paid
     // chapter asked for by scrolling (90010) is refused.
     @Test
     public void chapterDownloadAndPaidRefusal() {
@@ -89,7 +89,7 @@ public class EngineMessageTest {
         assertFalse(new File(PATH.getSerializedEpubChapPathName(BID, 2)).exists());
     }
 
-    // J19: the public resources are downloaded and renamed to their version.
+    // the public resources are downloaded and renamed to their version.
     @Test
     public void publicResourcesRenamedToVersion() {
         engineAsks(90067, BID, 0);
@@ -97,7 +97,7 @@ public class EngineMessageTest {
         assertFalse(new File(PATH.getSerializedEpubResPathName(BID, 0)).exists());
     }
 
-    // J20: the licence stand-in refuses the token, new (90056) and expired (90058); each is reported.
+    // the licence stand-in refuses the token, new (90056) and expired (90058); each is reported.
     @Test
     public void drmTokenRefusedIsReported() {
         for (int what : new int[] {90056, 90058}) {
@@ -110,7 +110,7 @@ public class EngineMessageTest {
         assertEquals(2, ShadowLog.getLogsForTag("BBF").stream().filter(l -> l.msg.equals("onDrmFailed ServiceFail")).count());
     }
 
-    // J20 from a page turn: a saved chapter without its DRM file is not entered; the engine asks for
+    // From a page turn: a saved chapter without its DRM file is not entered; the engine asks for
     // its licence, which the licence stand-in refuses, and the reader reports it.
     @Test
     public void chapterWithoutLicenceIsNotShown() {
@@ -121,7 +121,7 @@ public class EngineMessageTest {
         assertEquals("开书失败", activity.getTipView().getText().toString());
     }
 
-    // J21: the time stamp is refused; the core gets the phone time and the book stays open.
+    // the time stamp is refused; the core gets the phone time and the book stays open.
     @Test
     public void timeStampRefusedFallsBackToPhoneTime() throws Exception {
         Field phoneTime = core.class.getDeclaredField("sPhoneTime");

@@ -34,7 +34,7 @@ public class BaseFragmentTest {
         PluginRouterClient.addProvider("pluginwebdiff_reader_plugin", IAppProvider.IMPL_PATH, AppProvider.class);
     }
 
-    // J4: the progress dialog's listener and parameter reach the host
+    // the progress dialog's listener and parameter reach the host
     @Test
     public void progressDialogPassesListenerAndParam() {
         PluginRouterClient.addProvider("pluginwebdiff_reader_plugin", IAppProvider.IMPL_PATH, RecordingAppProvider.class);
